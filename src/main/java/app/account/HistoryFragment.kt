@@ -1,0 +1,102 @@
+package app.account
+
+import android.app.ActivityOptions
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.api.ApiClient
+import app.binding.FragmentHistoryBinding
+import app.helper.AppHelper
+import com.elluminatiinc.eservices.R
+import com.selmevik.model.datamodal.ServicesRequestDetail
+import com.selmevik.model.responsemodel.ServiceHistoryResponse
+import com.selmevik.ui.activity.HistoryDetailActivity
+import org.json.JSONObject
+import ui.adapter.ServiceRequestAdapter
+
+class HistoryFragment : BaseMainFragment() {
+
+    private var _binding: FragmentHistoryBinding? = null
+    private val binding get() = _binding!!
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mainActivity.setTitleFromResource(R.string.text_history)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding = FragmentHistoryBinding.inflate(inflater, container, false)
+        val root: View = binding.root
+        return root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The request runs on every view creation, so returning from the back stack fetches the
+        // list again.
+        loadServiceDetail()
+    }
+
+    private fun loadServiceDetail() {
+        AppHelper.hideKeyboard(mainActivity)
+        val disposable = ApiClient.getInstance(mainActivity).apiService
+            .getServiceDetail(ApiClient.jsonBody(JSONObject()))
+            .subscribeOn(rd.a_2.a())
+            .observeOn(dd.a_2.a())
+            .subscribe(this::handleDetailResponse, this::handleDetailError)
+        // The subscription is registered so that onDestroy can clear it along with the others.
+        ApiClient.getInstance(mainActivity).DisposableManager().add(disposable)
+    }
+
+    private fun handleDetailResponse(response: ServiceHistoryResponse?) {
+        // A failed response still reaches showRequests, so the list shows whatever requestList it
+        // carries.
+        if (response?.success == false) {
+            AppHelper.showError(binding.root, response.message, response.code)
+        }
+        showRequests(response?.requestList as ArrayList<ServicesRequestDetail?>)
+        // Progress is hidden on both the success and the error path.
+        AppHelper.hideProgress()
+    }
+
+    private fun handleDetailError(e: Throwable) {
+        AppHelper.hideProgress()
+        AppHelper.showErrorDialog(binding.root, e)
+    }
+
+    private fun showRequests(requests: ArrayList<ServicesRequestDetail?>) {
+        val adapter = ServiceRequestAdapter(requests)
+        // Each reorder click emits a request id, which opens that request's detail screen.
+        adapter.reOrderClickSubject.subscribe { id -> openRequestDetail(id) }
+        binding.historyList.layoutManager = LinearLayoutManager(context)
+        binding.historyList.adapter = adapter
+        AppHelper.setEmptyView(binding.historyList, binding.emptyLayout)
+    }
+
+    private fun openRequestDetail(id: String) {
+        val intent = Intent(mainActivity, HistoryDetailActivity::class.java).apply {
+            // This key has to match the one HistoryDetailActivity reads.
+            putExtra("request_id", id)
+        }
+        startActivity(
+            intent,
+            ActivityOptions.makeSceneTransitionAnimation(mainActivity).toBundle()
+        )
+    }
+
+    override fun onDestroy() {
+        // Clearing happens only when the fragment is destroyed, which comes after onDestroyView
+        // has already nulled the binding.
+        ApiClient.getInstance(mainActivity).DisposableManager().clear()
+        super.onDestroy()
+    }
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+}

@@ -1,0 +1,72 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.elluminatiinc.eservices.R.ViewIds;
+import com.selmevik.component.view.CustomTextView;
+
+import q3.a_2;
+
+/**
+ * Binds an existing calendar header; no inflate is offered. The root is a ConstraintLayout with
+ * two month-navigation images and a label.
+ */
+public final class CalendarHeaderBinding {
+    private final ConstraintLayout rootView;
+
+    public final AppCompatImageView monthForwardButton;
+
+    public final AppCompatImageView monthPreviousButton;
+
+    public final CustomTextView monthAndYearText;
+
+    private CalendarHeaderBinding(ConstraintLayout rootView,
+            AppCompatImageView monthForwardButton,
+            AppCompatImageView monthPreviousButton,
+            CustomTextView monthAndYearText) {
+        this.rootView = rootView;
+        this.monthForwardButton = monthForwardButton;
+        this.monthPreviousButton = monthPreviousButton;
+        this.monthAndYearText = monthAndYearText;
+    }
+
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    public static CalendarHeaderBinding bind(View rootView) {
+        // A missing view breaks out of the block with its id set.
+        int id;
+        // Checks forward, then previous, then the label. The first null decides which id the error
+        // names.
+        missingId: {
+            id = ViewIds.ivMonthForward;
+            AppCompatImageView monthForwardButton = (AppCompatImageView) a_2.a(rootView, id);
+            if (monthForwardButton == null) {
+                break missingId;
+            }
+
+            id = ViewIds.ivMonthPrevious;
+            AppCompatImageView monthPreviousButton = (AppCompatImageView) a_2.a(rootView, id);
+            if (monthPreviousButton == null) {
+                break missingId;
+            }
+
+            id = ViewIds.tvMonthAndYear;
+            CustomTextView monthAndYearText = (CustomTextView) a_2.a(rootView, id);
+            if (monthAndYearText == null) {
+                break missingId;
+            }
+
+            // Root type is checked last. A non-ConstraintLayout root throws ClassCastException
+            // only after all three ids resolved.
+            return new CalendarHeaderBinding((ConstraintLayout) rootView, monthForwardButton,
+                    monthPreviousButton, monthAndYearText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

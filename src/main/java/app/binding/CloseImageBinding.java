@@ -1,0 +1,33 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+public final class CloseImageBinding {
+    private final ImageView rootView;
+
+    public final ImageView closeImage;
+
+    private CloseImageBinding(ImageView rootView, ImageView closeImage) {
+        this.rootView = rootView;
+        this.closeImage = closeImage;
+    }
+
+    public ImageView getRoot() {
+        return rootView;
+    }
+
+    /**
+     * The whole layout is one ImageView. A null must be rejected explicitly, since the cast below
+     * would accept it.
+     */
+    public static CloseImageBinding bind(View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+
+        ImageView closeImage = (ImageView) rootView;
+
+        return new CloseImageBinding(closeImage, closeImage);
+    }
+}

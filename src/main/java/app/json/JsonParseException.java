@@ -1,0 +1,20 @@
+package app.json;
+
+/**
+ * Adds no state of its own; every constructor passes through to JsonFailure.
+ */
+public	final	class	JsonParseException	extends	JsonFailure	{
+
+	public	JsonParseException(	String	message	)	{
+			super(	message	);
+	}
+
+	public	JsonParseException(	String	message,	Throwable	cause	)	{
+			super(	message,	cause	);
+	}
+
+	public	JsonParseException(	Throwable	cause	)	{
+			super(	cause	);
+	}
+
+}

@@ -1,0 +1,13 @@
+package com.selmevik.model.datamodal
+
+import wa.SerializedName
+
+/**
+ * Both fields stay null when the payload omits them.
+ */
+data class PaymentGateway(
+    @SerializedName("name")
+    val name: String? = null,
+    @SerializedName("value")
+    val value: Int? = null
+)

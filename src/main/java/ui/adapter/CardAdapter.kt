@@ -1,0 +1,56 @@
+package ui.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ItemCardBinding
+import com.selmevik.model.datamodal.Card
+import sd.b_2
+
+internal class CardAdapter(private var cards: ArrayList<Card>?) :
+    RecyclerView.Adapter<CardAdapter.CardViewHolder>() {
+
+    /** Reacts when card is selected to set as default. */
+    val defaultSubject: b_2<Card> = b_2.s()
+    /** Reacts when the select button of a card is clicked. */
+    val selectSubject: b_2<Card> = b_2.s()
+
+    inner class CardViewHolder(val binding: ItemCardBinding) :
+        RecyclerView.ViewHolder(binding.root)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = CardViewHolder(
+        ItemCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+    )
+
+    override fun getItemCount(): Int {
+        return cards?.count() ?: 0
+    }
+
+    override fun onBindViewHolder(holder: CardViewHolder, position: Int) {
+        val card = cards?.get(position)
+        with(card) {
+            // For a null card the template renders "****null".
+            holder.binding.lastFourText.text = "****${this?.lastFour}"
+
+            holder.binding.defaultLabel.visibility = if (this?.isDefault == true) View.VISIBLE else View.GONE
+
+            // Both listeners are replaced on every bind, so each click emits the card bound last
+            // to this holder.
+            holder.itemView.setOnClickListener {
+                card?.also { c -> defaultSubject.d(c) }
+            }
+            holder.binding.selectButton.setOnClickListener {
+                card?.also { c -> selectSubject.d(c) }
+            }
+        }
+    }
+
+    /**
+     * Only swaps the reference; the rows shown change only after a notify call.
+     */
+    infix fun setCards(c: ArrayList<Card>?) {
+        cards = c
+    }
+
+}
