@@ -48,7 +48,8 @@ def unpack_classes(aar, name):
         if os.path.exists(jar):
             with zipfile.ZipFile(jar) as z:
                 for member in z.namelist():
-                    if member.endswith(".class") and not member.startswith("META-INF/"):
+                    if (member.endswith(".class") and not member.startswith("META-INF/")) \
+                            or member.endswith(".kotlin_module"):
                         z.extract(member, CLASSES)
     open(marker, "w").close()
 

@@ -17,6 +17,8 @@ import com.selmevik.model.responsemodel.BookedServicesResponse
 import com.selmevik.ui.activity.TrackServiceActivity
 import org.json.JSONObject
 import ui.adapter.BookingAdapter
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 internal class BookingsFragment : BaseMainFragment() {
 
@@ -24,12 +26,12 @@ internal class BookingsFragment : BaseMainFragment() {
     private val binding get() = _binding!!
 
     private fun loadBookings() {
-        AppHelper.showLoader(mainActivity)
+        AppHelper.showProgress(mainActivity)
         // Grouping runs on the response before the result reaches onBookingsLoaded; the disposable
         // is cleared in onDestroy.
         val disposable = ApiClient.getInstance(mainActivity).apiService.getRequestList(ApiClient.jsonBody(JSONObject()))
-            .p(rd.a_2.a()).g { groupBookings(it) }.h(dd.a_2.a())
-            .m({ onBookingsLoaded(it) }) { onBookingsError(it) }
+            .subscribeOn(Schedulers.io()).map { groupBookings(it) }.observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ onBookingsLoaded(it) }) { onBookingsError(it) }
         ApiClient.getInstance(mainActivity).DisposableManager().add(disposable)
     }
 
@@ -62,20 +64,20 @@ internal class BookingsFragment : BaseMainFragment() {
 
     private fun onBookingsLoaded(services: ArrayList<ArrayList<BookRequest?>>) {
         showBookings(services)
-        AppHelper.hideLoader()
+        AppHelper.hideProgress()
     }
 
     private fun onBookingsError(throwable: Throwable) {
-        AppHelper.hideLoader()
+        AppHelper.hideProgress()
         AppHelper.showThrowableError(coordinatorLayout, throwable)
     }
 
     private fun showBookings(services: ArrayList<ArrayList<BookRequest?>>) {
         val bookingAdapter = BookingAdapter(services)
-        bookingAdapter.clickSubject.l { openTrackService(it) }
-        binding.rcvBooking.layoutManager = LinearLayoutManager(context)
-        binding.rcvBooking.adapter = bookingAdapter
-        AppHelper.setupEmptyState(binding.rcvBooking, binding.emptyLayout)
+        bookingAdapter.clickSubject.subscribe { openTrackService(it) }
+        binding.bookingList.layoutManager = LinearLayoutManager(context)
+        binding.bookingList.adapter = bookingAdapter
+        AppHelper.setEmptyView(binding.bookingList, binding.emptyLayout)
     }
 
     private fun openTrackService(bookRequest: BookRequest?) {

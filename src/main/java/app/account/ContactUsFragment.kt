@@ -55,24 +55,24 @@ class ContactUsFragment : BaseMainFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // If settings have not loaded, a null is set and the field shows as empty.
-        binding.contactEmail.text = AdminSetting.settingDetail?.contactUsEmail
-        binding.contactPhone.text = AdminSetting.settingDetail?.contactUsPhone
+        binding.tvContactUsEmail.text = AdminSetting.settingDetail?.contactUsEmail
+        binding.tvContactUsPhone.text = AdminSetting.settingDetail?.contactUsPhone
 
         // The base URL is joined to the file name with no separator, so it has to end with "/" for
         // the link to resolve.
-        termsLink = "<a href=\"" + ApiConfig.getBaseUrl() + "terms.html\">" +
+        termsLink = "<a href=\"" + ApiConfig.baseUrl + "terms.html\">" +
                 resources.getString(R.string.text_terms_condition) + "</a>"
 
-        binding.termsAndConditions.text = toSpanned(termsLink)
+        binding.tvTermsAndCondition.text = toSpanned(termsLink)
         // Without LinkMovementMethod the anchor is drawn as a link but taps do nothing. The
         // privacy link below needs the same.
-        binding.termsAndConditions.movementMethod = (LinkMovementMethod.getInstance())
+        binding.tvTermsAndCondition.movementMethod = (LinkMovementMethod.getInstance())
 
-        privacyLink = "<a href=\"" + ApiConfig.getBaseUrl() + "privacy.html\">" +
+        privacyLink = "<a href=\"" + ApiConfig.baseUrl + "privacy.html\">" +
                 resources.getString(R.string.text_privacy_policy) + "</a>"
 
-        binding.privacyPolicy.text = toSpanned(privacyLink)
-        binding.privacyPolicy.movementMethod = (LinkMovementMethod.getInstance())
+        binding.tvPrivacyPolicy.text = toSpanned(privacyLink)
+        binding.tvPrivacyPolicy.movementMethod = (LinkMovementMethod.getInstance())
 
     }
 }

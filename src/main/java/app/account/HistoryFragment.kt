@@ -16,6 +16,8 @@ import com.selmevik.model.responsemodel.ServiceHistoryResponse
 import com.selmevik.ui.activity.HistoryDetailActivity
 import org.json.JSONObject
 import ui.adapter.ServiceRequestAdapter
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class HistoryFragment : BaseMainFragment() {
 
@@ -45,9 +47,9 @@ class HistoryFragment : BaseMainFragment() {
     private fun loadServiceDetail() {
         AppHelper.hideKeyboard(mainActivity)
         val disposable = ApiClient.getInstance(mainActivity).apiService
-            .getServiceDetail(ApiClient.jsonBody(JSONObject()))
-            .subscribeOn(rd.a_2.a())
-            .observeOn(dd.a_2.a())
+            .getServiceHistory(ApiClient.jsonBody(JSONObject()))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::handleDetailResponse, this::handleDetailError)
         // The subscription is registered so that onDestroy can clear it along with the others.
         ApiClient.getInstance(mainActivity).DisposableManager().add(disposable)
@@ -57,7 +59,7 @@ class HistoryFragment : BaseMainFragment() {
         // A failed response still reaches showRequests, so the list shows whatever requestList it
         // carries.
         if (response?.success == false) {
-            AppHelper.showError(binding.root, response.message, response.code)
+            AppHelper.showErrorMessage(binding.root, response.message, response.code)
         }
         showRequests(response?.requestList as ArrayList<ServicesRequestDetail?>)
         // Progress is hidden on both the success and the error path.
@@ -66,16 +68,16 @@ class HistoryFragment : BaseMainFragment() {
 
     private fun handleDetailError(e: Throwable) {
         AppHelper.hideProgress()
-        AppHelper.showErrorDialog(binding.root, e)
+        AppHelper.showThrowableError(binding.root, e)
     }
 
     private fun showRequests(requests: ArrayList<ServicesRequestDetail?>) {
         val adapter = ServiceRequestAdapter(requests)
         // Each reorder click emits a request id, which opens that request's detail screen.
         adapter.reOrderClickSubject.subscribe { id -> openRequestDetail(id) }
-        binding.historyList.layoutManager = LinearLayoutManager(context)
-        binding.historyList.adapter = adapter
-        AppHelper.setEmptyView(binding.historyList, binding.emptyLayout)
+        binding.rcvHistory.layoutManager = LinearLayoutManager(context)
+        binding.rcvHistory.adapter = adapter
+        AppHelper.setEmptyView(binding.rcvHistory, binding.llEmpty)
     }
 
     private fun openRequestDetail(id: String) {

@@ -42,6 +42,8 @@ import com.stripe.android.model.StripeIntent
 
 import org.json.JSONException
 import org.json.JSONObject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Wallet top-up screen. It shows the balance and the use-wallet switch and gives one tab per
@@ -97,7 +99,7 @@ class PaymentFragment : BaseMainFragment() {
         val cityId = SaveData.serviceAddress?.cityId
         loadPaymentGateways(cityId)
         binding!!.addAmountButton.setOnClickListener { submitAmount() }
-        binding!!.walletHistoryButton.setOnClickListener { v -> onWalletHistoryClicked(v) }
+        binding!!.btnViewWalletHistory.setOnClickListener { v -> onWalletHistoryClicked(v) }
     }
 
     /**
@@ -283,9 +285,9 @@ class PaymentFragment : BaseMainFragment() {
         val paramObject = JSONObject()
             .put("city_id", cityId)
         val disposable = api.getPaymentGateways(
-            ApiClient.getJsonBody(paramObject)
-        ).subscribeOn(rd.a_2.a())
-            .observeOn(dd.a_2.a())
+            ApiClient.jsonBody(paramObject)
+        ).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { this.onPaymentGatewaysLoaded(it) }
             ) { error: Throwable -> onPaymentGatewaysError(error) }
@@ -295,7 +297,7 @@ class PaymentFragment : BaseMainFragment() {
 
     private fun onPaymentGatewaysLoaded(response: PaymentGatewaysResponse) {
         if (response.success == true) {
-            binding!!.walletAmountText.text = CurrencyFormatter.instance.getFormatter(
+            binding!!.walletAmountText.text = CurrencyFormatter.getInstance().getFormatter(
                 response.walletCurrencyCode
             )
                 .format(
@@ -303,13 +305,13 @@ class PaymentFragment : BaseMainFragment() {
                 )
             // The listener is attached after isChecked is set, so the first load does not send the
             // server's own value back through setUseWallet.
-            binding!!.useWalletSwitch.isChecked = response.isUseWallet == true
-            binding!!.useWalletSwitch.setOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
+            binding!!.switchWallet.isChecked = response.isUseWallet == true
+            binding!!.switchWallet.setOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
                 onUseWalletChecked(buttonView, isChecked)
             })
             setupPaymentPages(response.paymentGatewayList as ArrayList<PaymentGateway?>)
         } else {
-            AppHelper.showErrorResponse(coordinatorLayout, response.message, response.code)
+            AppHelper.showErrorMessage(coordinatorLayout, response.message, response.code)
         }
         AppHelper.hideProgress()
     }
@@ -320,7 +322,7 @@ class PaymentFragment : BaseMainFragment() {
 
     private fun onPaymentGatewaysError(throwable: Throwable) {
         AppHelper.hideProgress()
-        AppHelper.showApiError(coordinatorLayout, throwable)
+        AppHelper.showThrowableError(coordinatorLayout, throwable)
     }
 
     /**
@@ -341,7 +343,7 @@ class PaymentFragment : BaseMainFragment() {
                                 SaveData.user?.walletCurrencyCode ?: cardResponse.walletCurrencyCode
 
                             binding!!.walletAmountText.text =
-                                CurrencyFormatter.instance.getFormatter(
+                                CurrencyFormatter.getInstance().getFormatter(
                                     currencyCode
                                 ).format(
                                     cardResponse.wallet
@@ -349,9 +351,9 @@ class PaymentFragment : BaseMainFragment() {
 
                             // Same order as in onPaymentGatewaysLoaded: set the switch from the
                             // fetched state first, then replace the listener.
-                            binding!!.useWalletSwitch.isChecked = cardResponse.isUseWallet == true
+                            binding!!.switchWallet.isChecked = cardResponse.isUseWallet == true
 
-                            binding!!.useWalletSwitch.setOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
+                            binding!!.switchWallet.setOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
                                 onUseWalletToggle(buttonView, isChecked)
                             })
 
@@ -376,7 +378,7 @@ class PaymentFragment : BaseMainFragment() {
                 }
             }
         }
-        binding!!.paymentViewPager!!.adapter = adapter
+        binding!!.pagerPayment!!.adapter = adapter
         // Submitting before any swipe uses the gateway of the first tab. Any first tab that is not
         // the card page counts as Paystack (5).
         paymentGatewayType =
@@ -385,7 +387,7 @@ class PaymentFragment : BaseMainFragment() {
 
         // Keeps paymentGatewayType matched to the visible tab, because submitAmount and
         // onPaymentIntentResponse branch on it.
-        binding!!.paymentViewPager!!.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+        binding!!.pagerPayment!!.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 if (adapter.getItem(position) is CardsFragment) {
                     paymentGatewayType = 3
@@ -432,10 +434,10 @@ class PaymentFragment : BaseMainFragment() {
 
             val api = ApiClient.getInstance(mainActivity).apiService
             val responseCall = api.getStripePaymentIntentWallet(
-                ApiClient.getJsonBody(param)
+                ApiClient.jsonBody(param)
             )
-            val disposable = responseCall.subscribeOn(rd.a_2.a())
-                .observeOn(dd.a_2.a())
+            val disposable = responseCall.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { this.onPaymentIntentResponse(it) }
                 ) { throwable: Throwable -> this.onPaymentIntentError(throwable) }
@@ -470,14 +472,14 @@ class PaymentFragment : BaseMainFragment() {
 
         } else {
             AppHelper.hideKeyboard(mainActivity)
-            AppHelper.showErrorResponse(coordinatorLayout, response.message, response.code)
+            AppHelper.showErrorMessage(coordinatorLayout, response.message, response.code)
         }
     }
 
     private fun onPaymentIntentError(throwable: Throwable) {
         AppHelper.hideProgress()
         AppHelper.hideKeyboard(mainActivity)
-        AppHelper.showApiError(coordinatorLayout, throwable)
+        AppHelper.showThrowableError(coordinatorLayout, throwable)
     }
 
 
@@ -488,9 +490,9 @@ class PaymentFragment : BaseMainFragment() {
         val api = ApiClient.getInstance(mainActivity).apiService
 
         val disposable = api.changeWalletStatus(
-            ApiClient.getJsonBody(paramObject)
-        ).subscribeOn(rd.a_2.a())
-            .observeOn(dd.a_2.a())
+            ApiClient.jsonBody(paramObject)
+        ).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { this.onUseWalletResponse(it) }
             ) { throwable: Throwable -> onUseWalletError(throwable) }
@@ -504,7 +506,7 @@ class PaymentFragment : BaseMainFragment() {
      */
     private fun onUseWalletResponse(response: GeneralResponse?) {
         if (response?.success == false) {
-            AppHelper.showErrorResponse(coordinatorLayout, response.message, response.code)
+            AppHelper.showErrorMessage(coordinatorLayout, response.message, response.code)
         }
 
         AppHelper.hideProgress()
@@ -512,7 +514,7 @@ class PaymentFragment : BaseMainFragment() {
 
     private fun onUseWalletError(throwable: Throwable) {
         AppHelper.hideProgress()
-        AppHelper.showApiError(coordinatorLayout, throwable)
+        AppHelper.showThrowableError(coordinatorLayout, throwable)
     }
 
     /**
@@ -528,9 +530,9 @@ class PaymentFragment : BaseMainFragment() {
 
         val api = ApiClient.getInstance(mainActivity).apiService
         val disposable = api.addWalletAmount(
-            ApiClient.getJsonBody(paramObject)
-        ).subscribeOn(rd.a_2.a())
-            .observeOn(dd.a_2.a())
+            ApiClient.jsonBody(paramObject)
+        ).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { this.onWalletAdded(it) }
             ) { throwable: Throwable -> this.onWalletAddError(throwable) }
@@ -551,7 +553,7 @@ class PaymentFragment : BaseMainFragment() {
             binding!!.addAmountButton.text =
                 mainActivity.resources.getString(R.string.text_add)
 
-            binding!!.walletAmountText.text = CurrencyFormatter.instance.getFormatter(
+            binding!!.walletAmountText.text = CurrencyFormatter.getInstance().getFormatter(
                 currencyCode
             )
                 .format(
@@ -559,10 +561,10 @@ class PaymentFragment : BaseMainFragment() {
                 )
 
             AppHelper.hideKeyboard(mainActivity)
-            AppHelper.showSuccessResponse(coordinatorLayout, response.message, response.code)
+            AppHelper.showSuccessMessage(coordinatorLayout, response.message, response.code)
         } else {
             AppHelper.hideKeyboard(mainActivity)
-            AppHelper.showErrorResponse(coordinatorLayout, response!!.message, response.code)
+            AppHelper.showErrorMessage(coordinatorLayout, response!!.message, response.code)
         }
         AppHelper.hideProgress()
     }
@@ -570,7 +572,7 @@ class PaymentFragment : BaseMainFragment() {
     private fun onWalletAddError(throwable: Throwable) {
         AppHelper.hideProgress()
         AppHelper.hideKeyboard(mainActivity)
-        AppHelper.showApiError(coordinatorLayout, throwable)
+        AppHelper.showThrowableError(coordinatorLayout, throwable)
     }
 
     /**
@@ -579,11 +581,11 @@ class PaymentFragment : BaseMainFragment() {
      */
     private fun setLoading(loading: Boolean) {
         if (loading) {
-            binding!!.paymentOptionsLayout.visibility = View.VISIBLE
+            binding!!.llMain.visibility = View.VISIBLE
             binding!!.paymentWebView.visibility = View.GONE
             binding!!.paymentWebView.stopLoading()
         } else {
-            binding!!.paymentOptionsLayout.visibility = View.GONE
+            binding!!.llMain.visibility = View.GONE
             binding!!.paymentWebView.visibility = View.VISIBLE
         }
     }
@@ -642,7 +644,7 @@ class PaymentFragment : BaseMainFragment() {
 
                 override fun onError(e: Exception) {
                     AppHelper.hideProgress()
-                    AppHelper.showApiError(coordinatorLayout, e)
+                    AppHelper.showThrowableError(coordinatorLayout, e)
                 }
             })
     }

@@ -17,6 +17,7 @@ import com.theartofdev.edmodo.cropper.CropImage
 import com.theartofdev.edmodo.cropper.CropImageView
 import app.api.ApiClient
 import app.api.ImageUrls
+import api.LocalDataStore
 import app.binding.FragmentProfileBinding
 import app.core.ImageCompressor
 import app.core.ImageLoader
@@ -31,6 +32,8 @@ import com.selmevik.model.singletone.SaveData
 import com.selmevik.ui.activity.MainActivity
 import okhttp3.RequestBody
 import org.json.JSONObject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ProfileFragment : BaseMainFragment() {
     private val binding get() = _binding!!
@@ -45,7 +48,7 @@ class ProfileFragment : BaseMainFragment() {
         val user = SaveData.user
 
         ImageLoader.with(this)
-            .load(ImageUrls.toFullUrl(user?.imageUrl))
+            .load(ImageUrls.url(user?.imageUrl))
             .placeholder(R.drawable.ic_profile)
             .error(R.drawable.ic_profile)
             .into(binding.ivUserImage)
@@ -86,10 +89,10 @@ class ProfileFragment : BaseMainFragment() {
         inputParam["first_name"] = ApiClient.toPlainBody(binding.etNameProfile.text.toString().trim())
         inputParam["last_name"] = ApiClient.toPlainBody("")
         inputParam["country_phone_code"] = ApiClient.toPlainBody(
-            AppHelper.phoneParts(binding.etPhoneProfile).countryCode()
+            AppHelper.splitPhone(binding.etPhoneProfile).first
         )
         inputParam["phone"] = ApiClient.toPlainBody(
-            AppHelper.phoneParts(binding.etPhoneProfile).phoneNumber()
+            AppHelper.splitPhone(binding.etPhoneProfile).second
         )
 
         // Social accounts send an empty password and their first social id. Other accounts send
@@ -112,26 +115,26 @@ class ProfileFragment : BaseMainFragment() {
                     imagePath, "image_url"
                 ), inputParam
             )
-            .p(rd.a_2.a())
-            .h(dd.a_2.a())
-            .m(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { response ->
                     AppHelper.hideProgress()
                     // A null success flag counts as failure.
                     if (response.success == true) {
-                        ImageUrls.saveUser(mainActivity, response.user)
+                        LocalDataStore.saveUser(mainActivity, response.user)
                         mainActivity.notifyMenuChanged()
-                        AppHelper.showSuccess(coordinatorLayout, response.message, response.code)
+                        AppHelper.showSuccessMessage(coordinatorLayout, response.message, response.code)
                         // Password fields are cleared only on success, so a failed attempt keeps
                         // the input for correction.
                         clearPasswordFields()
                     } else {
-                        AppHelper.showError(coordinatorLayout, response.message, response.code)
+                        AppHelper.showErrorMessage(coordinatorLayout, response.message, response.code)
                     }
                 },
                 { e ->
                     AppHelper.hideProgress()
-                    AppHelper.handleError(coordinatorLayout, e)
+                    AppHelper.showThrowableError(coordinatorLayout, e)
                 }
             )
         // Registered so that onDestroy can clear pending requests.
@@ -261,7 +264,7 @@ class ProfileFragment : BaseMainFragment() {
         AppHelper.showProgress(mainActivity)
 
         val deleteAccParams = JSONObject()
-            .put("id", mainActivity.preferenceHelper.id)
+            .put("id", mainActivity.preferenceHelper.userId)
             .put("server_token", mainActivity.preferenceHelper.serverToken)
             .put("password", password)
         val user = SaveData.user
@@ -273,23 +276,23 @@ class ProfileFragment : BaseMainFragment() {
 
         val disposable = ApiClient.getInstance(mainActivity).apiService
             .deleteAccount(ApiClient.jsonBody(deleteAccParams))
-            .p(rd.a_2.a())
-            .h(dd.a_2.a())
-            .m(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { response ->
                     AppHelper.hideProgress()
                     if (response == null || response.success != true) {
-                        AppHelper.showError(binding.frameLayout, response.message, response.code)
+                        AppHelper.showErrorMessage(binding.frameLayout, response.message, response.code)
                     } else {
                         // Stored preferences are cleared before sign-in opens, so no stale session
                         // is left behind.
-                        mainActivity.preferenceHelper.clear()
+                        mainActivity.preferenceHelper.clearSession()
                         mainActivity.openSignInActivity()
                     }
                 },
                 { e ->
                     AppHelper.hideProgress()
-                    AppHelper.handleError(binding.frameLayout, e)
+                    AppHelper.showThrowableError(binding.frameLayout, e)
                 }
             )
         ApiClient.getInstance(mainActivity).DisposableManager().add(disposable)
@@ -361,7 +364,7 @@ class ProfileFragment : BaseMainFragment() {
 
             // crop error result
             204 -> {
-                AppHelper.showErrorToast(coordinatorLayout, result.error.message)
+                AppHelper.showErrorMessage(coordinatorLayout, result.error.message)
             }
         }
     }

@@ -15,7 +15,6 @@ import app.binding.FilterDialogBinding
 import app.binding.FragmentNormalProviderListBinding
 import app.core.ImageLoader
 import app.helper.AppHelper
-import app.listener.TagClickListener
 import com.elluminatiinc.eservices.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.selmevik.component.view.CustomTagView
@@ -29,6 +28,8 @@ import org.json.JSONArray
 import org.json.JSONObject
 import java.util.Calendar
 import ui.adapter.CompanyProviderAdapter
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ProviderListFragment : BaseSelectProvidersFragment() {
 
@@ -46,8 +47,8 @@ class ProviderListFragment : BaseSelectProvidersFragment() {
         dialog.setContentView(binding1.root)
         binding1.ratingBar.rating = selectedFilter.first
         binding1.tagView.defaultSelectPosition = selectedFilter.second
-        binding1.tagView.isDefaultSelect = true
-        binding1.tagView.isSelectMultiple = false
+        binding1.tagView.defaultSelect = true
+        binding1.tagView.selectMultiple = false
         val tagSelectListener = TagSelectListener(binding1.tagView)
         binding1.tagView.setOnTagClickListener(tagSelectListener)
         binding1.tagView.setTags(
@@ -283,10 +284,10 @@ class ProviderListFragment : BaseSelectProvidersFragment() {
         AppHelper.helper.hideKeyboard(selectProvidersActivity)
         val apiService = ApiClient.getInstance(selectProvidersActivity).apiService
         apiService.getCompanyList(ApiClient.jsonBody(jsonObject))
-            .p(rd.a_2.a())
-            .g { this.computePrices(it) }
-            .h(dd.a_2.a())
-            .m({ companiesResponse: CompaniesResponse? ->
+            .subscribeOn(Schedulers.io())
+            .map { this.computePrices(it) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ companiesResponse: CompaniesResponse? ->
                 if (companiesResponse != null) {
                     // An unsuccessful response still replaces both lists and rebuilds the list. A
                     // null providerList leads to the empty view.
@@ -301,7 +302,7 @@ class ProviderListFragment : BaseSelectProvidersFragment() {
                 AppHelper.helper.hideProgress()
             }, { throwable ->
                 AppHelper.helper.hideProgress()
-                AppHelper.helper.showError(this.binding.root, throwable)
+                AppHelper.helper.showThrowableError(this.binding.root, throwable)
             })
     }
 
@@ -415,23 +416,12 @@ class ProviderListFragment : BaseSelectProvidersFragment() {
         // Ties the empty layout to the recycler view, so it appears when there are no providers.
         appHelper.setEmptyView(binding.rcvProviders, binding.emptyLayout)
         // Tapping a provider goes straight to checkout with that provider's prices.
-        adapter?.selectSubject?.l { provider ->
+        adapter?.selectSubject?.subscribe { provider ->
 
             openCheckout(provider)
 
         }
 
-    }
-
-
-    /**
-     * Keeps the tag view's default position in step with the last tap. The apply button reads that
-     * position back as the price type.
-     */
-    private class TagSelectListener(var tagView: CustomTagView) : TagClickListener {
-        override fun onTagClick(isSelected: Boolean, position: Int) {
-            tagView.defaultSelectPosition = position
-        }
     }
 
 }

@@ -22,9 +22,9 @@ import com.selmevik.model.datamodal.SubService
 import com.selmevik.model.responsemodel.ProvidersResponse
 import com.selmevik.model.singletone.SaveData
 import com.selmevik.ui.activity.CheckoutActivity
-import mainthread.MainScheduler
-import callback.ProviderConsumer
-import scheduling.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 import ui.adapter.ProviderAdapter
 import java.util.Calendar
 import org.json.JSONArray
@@ -62,14 +62,14 @@ class ProviderListFragment2 : BaseSelectProvidersFragment() {
         // Reopening the dialog shows the last applied filter, not the last unapplied edits.
         dialogBinding.ratingBar.rating = priceFilter.first
         val tagView = dialogBinding.tagView
-        tagView.setDefaultSelectPosition(priceFilter.second)
-        tagView.setDefaultSelect(true)
-        tagView.setSelectMultiple(false)
+        tagView.defaultSelectPosition = priceFilter.second
+        tagView.defaultSelect = true
+        tagView.selectMultiple = false
         tagView.setOnTagClickListener(TagSelectListener(view = tagView))
         // Tag order must match the positions tested in applyFilter: 0 is fixed price, 1 is hourly
         // price.
         tagView.setTags(listOf(this.getString(R.string.text_fixed_price), this.getString(R.string.text_hourly_price)))
-        dialogBinding.dismissButton.setOnClickListener { dismissDialog(dialog, it) }
+        dialogBinding.cancelButton.setOnClickListener { dismissDialog(dialog, it) }
 
 
         dialogBinding.applyButton.setOnClickListener {
@@ -109,7 +109,7 @@ class ProviderListFragment2 : BaseSelectProvidersFragment() {
         }
         // Filtering always starts from allProviders, so applying twice replaces the previous
         // filter instead of stacking on it.
-        priceFilter = Pair(dialogBinding.ratingBar.rating, tagView.getDefaultSelectPosition())
+        priceFilter = Pair(dialogBinding.ratingBar.rating, tagView.defaultSelectPosition)
         val out = ArrayList<Provider>()
         for (p in allProviders!!) {
             val subs = p.providerServicePriceList
@@ -294,11 +294,11 @@ class ProviderListFragment2 : BaseSelectProvidersFragment() {
             .put("schedule_request_booked_at",SaveData.createServiceRequest?.scheduleRequestBookedAt)
 
         // The loader is hidden in both the success and the error handler.
-        AppHelper.showLoader(this.selectProvidersActivity)
+        AppHelper.showProgress(this.selectProvidersActivity)
         ApiClient.getInstance(this.selectProvidersActivity)
             .apiService.getProviders(ApiClient.jsonBody(provideSubServices))
-            .subscribeOn(IoScheduler.get()).map { result: ProvidersResponse -> this.computeProviderPrices(result) }
-            .observeOn(MainScheduler.get()).subscribe({ result: ProvidersResponse -> this.handleProvidersResponse(result) },
+            .subscribeOn(Schedulers.io()).map { result: ProvidersResponse -> this.computeProviderPrices(result) }
+            .observeOn(AndroidSchedulers.mainThread()).subscribe({ result: ProvidersResponse -> this.handleProvidersResponse(result) },
                 { e: Throwable -> this.handleLoadError(e) }
             )
     }
@@ -388,12 +388,12 @@ class ProviderListFragment2 : BaseSelectProvidersFragment() {
         // sorting never mutates, so neither changes the other.
         filteredProviders = result.providerList
         setupRecyclerView(result.providerList)
-        AppHelper.hideLoader()
+        AppHelper.hideProgress()
     }
 
     private fun handleLoadError(e: Throwable) {
-        AppHelper.hideLoader()
-        AppHelper.handleThrowable(this.binding!!.root, e)
+        AppHelper.hideProgress()
+        AppHelper.showThrowableError(this.binding!!.root, e)
     }
 
     private fun setupRecyclerView(data: List<Provider>?) {
@@ -403,7 +403,7 @@ class ProviderListFragment2 : BaseSelectProvidersFragment() {
         this.getBinding().rcvProviders.layoutManager = LinearLayoutManager(this.selectProvidersActivity )
         this.getBinding().rcvProviders.adapter = adapter
         AppHelper.setEmptyView(this.getBinding().rcvProviders, this.getBinding().emptyLayout)
-        adapter?.selections?.setConsumer(ProviderConsumer { result: Provider -> this.onProviderClicked(result) })
+        adapter?.selections?.subscribe(Consumer { result: Provider -> this.onProviderClicked(result) })
     }
 
     private fun onProviderClicked(data: Provider) {

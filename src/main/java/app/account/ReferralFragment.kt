@@ -69,6 +69,6 @@ class ReferralFragment : BaseMainFragment() {
         // The copied value is the text as displayed, not re-read from SaveData.
         val clip = ClipData.newPlainText("simple text", binding.referralText.text.toString())
         clipboard.setPrimaryClip(clip)
-        AppHelper.showSnackbar(coordinatorLayout,mainActivity.resources.getString(R.string.text_copy_to_clipboard))
+        AppHelper.showMessage(coordinatorLayout,mainActivity.resources.getString(R.string.text_copy_to_clipboard))
     }
 }

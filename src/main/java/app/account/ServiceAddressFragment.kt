@@ -34,6 +34,8 @@ import java.lang.ref.WeakReference
 import org.json.JSONObject
 import p7.j_2
 import ui.adapter.ServiceAdapter
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 internal class ServiceAddressFragment : BaseMainFragment() {
 
@@ -67,12 +69,12 @@ internal class ServiceAddressFragment : BaseMainFragment() {
         val requestBody = JSONObject().put("latitude", latitude).put("longitude", longitude)
             .put("country_code_2", countryCode).put("country_code", countryCode)
             .put("country_name", countryName)
-        AppHelper.showLoader(mainActivity)
+        AppHelper.showProgress(mainActivity)
         val disposable = ApiClient.getInstance(mainActivity).apiService
             .getServices(ApiClient.jsonBody(requestBody))
-            .p(rd.a_2.a())
-            .h(dd.a_2.a())
-            .m({ response -> handleServicesResponse(response) }) { throwable ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response -> handleServicesResponse(response) }) { throwable ->
                 handleServicesError(
                     throwable
                 )
@@ -95,14 +97,14 @@ internal class ServiceAddressFragment : BaseMainFragment() {
             }
             CurrencyFormatter.getInstance().getFormatter(SaveData.currencyCode)
         } else {
-            AppHelper.showServerError(coordinatorLayout, response.message, response.code)
+            AppHelper.showErrorMessage(coordinatorLayout, response.message, response.code)
         }
         showServiceCategories(response.serviceList)
-        AppHelper.hideLoader()
+        AppHelper.hideProgress()
     }
 
     private fun handleServicesError(throwable: Throwable) {
-        AppHelper.hideLoader()
+        AppHelper.hideProgress()
         AppHelper.showThrowableError(coordinatorLayout, throwable)
     }
 
@@ -116,7 +118,7 @@ internal class ServiceAddressFragment : BaseMainFragment() {
         if (hasLocation) {
             // Signed-in users with isApproved == false get the dialog and no request; a null user
             // or null isApproved still loads services.
-            if (!TextUtils.isEmpty(mainActivity.preferenceHelper.token) && SaveData.user?.isApproved == false) {
+            if (!TextUtils.isEmpty(mainActivity.preferenceHelper.serverToken) && SaveData.user?.isApproved == false) {
                 showNotApprovedDialog()
                 return
             }
@@ -152,7 +154,7 @@ internal class ServiceAddressFragment : BaseMainFragment() {
                 null, null, address?.countryCode, address?.longitude, null, address?.postalCode, null
             )
 
-            if (!TextUtils.isEmpty(fragment.mainActivity.preferenceHelper.token)
+            if (!TextUtils.isEmpty(fragment.mainActivity.preferenceHelper.serverToken)
                 && SaveData.user?.isApproved == false
             ) {
                 fragment.showNotApprovedDialog()
@@ -168,7 +170,7 @@ internal class ServiceAddressFragment : BaseMainFragment() {
 
         override fun onGeocodeFailed(throwable: Throwable) {
             // Nothing is loaded on failure; the user is asked to choose an address instead.
-            AppHelper.showSnackbar(
+            AppHelper.showMessage(
                 fragment.coordinatorLayout,
                 fragment.mainActivity.resources.getString(R.string.text_please_select_service_address)
             )
@@ -194,10 +196,10 @@ internal class ServiceAddressFragment : BaseMainFragment() {
 
     private fun showServiceCategories(serviceList: List<Service?>?) {
         val serviceAdapter = ServiceAdapter(mainActivity, serviceList)
-        serviceAdapter.clickSubject.l { service -> onServiceClicked(service) }
+        serviceAdapter.clickSubject.subscribe { service -> onServiceClicked(service) }
         binding.rcvServiceCategory.layoutManager = GridLayoutManager(context, 2)
         binding.rcvServiceCategory.adapter = serviceAdapter
-        AppHelper.setupEmptyState(binding.rcvServiceCategory, binding.emptyLayout)
+        AppHelper.setEmptyView(binding.rcvServiceCategory, binding.llEmpty)
     }
 
     private fun onServiceClicked(service: Service?) {

@@ -1,14 +1,13 @@
 package app.account
 
 import com.selmevik.component.view.CustomTagView
-
-import listeners.TagClickListener
+import listener.TagClickListener
 
 class TagSelectListener (private val view: CustomTagView) : TagClickListener {
     /**
-     * Records the tapped position so applyFilter reads it through getDefaultSelectPosition.
+     * Records the tapped position so applyFilter reads it through defaultSelectPosition.
      */
-    override fun onTagSelected(isSelect: Boolean, position: Int) {
-        view.setDefaultSelectPosition(position)
+    override fun onTagClick(isSelect: Boolean, position: Int) {
+        view.defaultSelectPosition = position
     }
 }

@@ -2,18 +2,18 @@ package app.api
 
 import android.content.Context
 import app.core.PreferenceStore
-import df.Credentials
-import df.Interceptor
-import df.MediaType
-import df.MediaType.Companion.toMediaType
-import df.MultipartBody
-import df.OkHttpClient
-import df.RequestBody
-import df.RequestBody.Companion.asRequestBody
-import df.RequestBody.Companion.toRequestBody
-import df.Response
-import ed.CompositeDisposable
-import ed.Disposable
+import okhttp3.Credentials
+import okhttp3.Interceptor
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import app.helper.ApiConfig
 import java.io.File
 import java.io.IOException
@@ -24,15 +24,15 @@ import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import org.json.JSONObject
-import app.json.Gson
-import app.json.GsonBuilder
-import app.json.JsonDeserializationContext
-import app.json.JsonDeserializer
-import app.json.JsonElement
-import vj.Retrofit
-import wj.h_2
-import xj.GsonConverterFactory
-import yj.k_2
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 
 /**
  * Every Retrofit here is built from one shared OkHttp builder, so all services get the same
@@ -68,6 +68,8 @@ class ApiClient(context: Context) {
         }
 
         fun toJsonBody(parameters: Any?): RequestBody {
+            // Gson would wrap a JSONObject's fields in "nameValuePairs", so it goes out as its own text.
+            if (parameters is JSONObject) return jsonBody(parameters)
             return gson.toJson(parameters).toRequestBody(multipartType)
         }
 
@@ -96,13 +98,13 @@ class ApiClient(context: Context) {
             )
         )
 
-        // Retrofit tries converter factories in registration order, so k_2.f() gets each type
+        // Retrofit tries converter factories in registration order, so the scalars converter gets each type
         // before Gson does.
         retrofit =
-            Retrofit.Builder().client(httpClientBuilder.build()).addCallAdapterFactory(h_2.d())
-                .addConverterFactory(k_2.f())
+            Retrofit.Builder().client(httpClientBuilder.build()).addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(createGson()))
-                .baseUrl(ApiConfig.BASE_URL)
+                .baseUrl(ApiConfig.baseUrl)
                 .build()
     }
 
@@ -112,8 +114,8 @@ class ApiClient(context: Context) {
      */
     fun updateBaseUrl(baseUrl: String) {
         retrofit = Retrofit.Builder().client(httpClientBuilder.build()).baseUrl(baseUrl)
-            .addCallAdapterFactory(h_2.d())
-            .addConverterFactory(k_2.f())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(createGson()))
             .build()
     }
@@ -123,16 +125,15 @@ class ApiClient(context: Context) {
      */
     fun createApiService(baseUrl: String): ApiService {
         return Retrofit.Builder().client(httpClientBuilder.build()).baseUrl(baseUrl)
-            .addCallAdapterFactory(h_2.d())
-            .addConverterFactory(k_2.f())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(createGson()))
             .build()
             .create(ApiService::class.java)
     }
 
-    fun getApiService(): ApiService {
-        return retrofit.create(ApiService::class.java)
-    }
+    val apiService: ApiService
+        get() = retrofit.create(ApiService::class.java)
 
     private fun createGson(): Gson {
         return GsonBuilder().registerTypeAdapter(Date::class.java, DateDeserializer()).create()
@@ -172,19 +173,21 @@ class ApiClient(context: Context) {
             // is sent as an empty value, not left out.
             val newRequest =
                 chain.request().newBuilder().header("Authorization", Credentials.basic("api_user", "YOUR_API_PASSWORD"))
-                    .header("server_token", PreferenceStore.getInstance(context).getServerToken() ?: "")
-                    .header("id", PreferenceStore.getInstance(context).getUserId() ?: "")
+                    .header("server_token", PreferenceStore.get(context).serverToken ?: "")
+                    .header("id", PreferenceStore.get(context).userId ?: "")
                     .header("type", "7")
                     .header(
-                        "lang", PreferenceStore.getInstance(context).getLanguage().toString()
+                        "lang", PreferenceStore.get(context).language.toString()
                     ).build()
             return chain.proceed(newRequest)
         }
     }
 
-    inner class DisposableManager {
-        private var disposables: CompositeDisposable? = null
+    // Held by the client, not by each DisposableManager(), so every manager of this client adds to
+    // and clears the same composite.
+    private var disposables: CompositeDisposable? = null
 
+    inner class DisposableManager {
         private fun getOrCreateComposite(): CompositeDisposable? {
             // Replacing a disposed composite means add and clear never operate on one that is
             // already disposed.

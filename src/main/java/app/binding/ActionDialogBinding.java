@@ -6,11 +6,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.elluminatiinc.eservices.R;
-import com.elluminatiinc.eservices.R.ViewIds;
 import com.selmevik.component.view.CustomButton;
 import com.selmevik.component.view.CustomTextView;
 
-import q3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to dialog_action_dialog. closedLayout wraps a nested view in its own
@@ -57,23 +56,23 @@ public final class ActionDialogBinding {
         // The order btnDialogOk, dialogClosedLayout, tvDialogMessage decides which id a failure
         // names.
         missingId: {
-            id = ViewIds.btnDialogOk;
-            CustomButton okButton = (CustomButton) a_2.a(rootView, id);
+            id = R.id.btnDialogOk;
+            CustomButton okButton = (CustomButton) ViewBindings.findChildViewById(rootView, id);
             if (okButton == null) {
                 break missingId;
             }
 
-            id = ViewIds.dialogClosedLayout;
+            id = R.id.dialogClosedLayout;
             // dialogClosedLayout is found uncast and handed to CloseImageBinding.bind. Its cast
             // throws ClassCastException unless that view is an ImageView.
-            View dialogClosedLayout = a_2.a(rootView, id);
+            View dialogClosedLayout = ViewBindings.findChildViewById(rootView, id);
             if (dialogClosedLayout == null) {
                 break missingId;
             }
             CloseImageBinding closedLayout = CloseImageBinding.bind(dialogClosedLayout);
 
-            id = ViewIds.tvDialogMessage;
-            CustomTextView messageText = (CustomTextView) a_2.a(rootView, id);
+            id = R.id.tvDialogMessage;
+            CustomTextView messageText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }

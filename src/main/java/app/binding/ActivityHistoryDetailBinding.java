@@ -42,13 +42,13 @@ public final class ActivityHistoryDetailBinding {
   public final LinearLayout historyHeadLayout;
 
   @NonNull
-  public final PaymentDetailBinding paymentDetailLayout;
+  public final PaymentSummaryBinding paymentDetailLayout;
 
   @NonNull
-  public final PaymentTypeDetailBinding paymentTypeDetailLayout;
+  public final PaymentTypeItemBinding paymentTypeDetailLayout;
 
   @NonNull
-  public final ServicePaymentBinding servicePaymentLayout;
+  public final RequestServicesItemBinding servicePaymentLayout;
 
   @NonNull
   public final ToolbarBinding toolbar;
@@ -78,9 +78,9 @@ public final class ActivityHistoryDetailBinding {
       @NonNull CustomTextView giveReviewButton, @NonNull CoordinatorLayout contentLayout,
       @NonNull View divider, @NonNull CircleImageView providerImage,
       @NonNull LinearLayout companyHeaderLayout, @NonNull LinearLayout historyHeadLayout,
-      @NonNull PaymentDetailBinding paymentDetailLayout,
-      @NonNull PaymentTypeDetailBinding paymentTypeDetailLayout,
-      @NonNull ServicePaymentBinding servicePaymentLayout, @NonNull ToolbarBinding toolbar,
+      @NonNull PaymentSummaryBinding paymentDetailLayout,
+      @NonNull PaymentTypeItemBinding paymentTypeDetailLayout,
+      @NonNull RequestServicesItemBinding servicePaymentLayout, @NonNull ToolbarBinding toolbar,
       @NonNull CustomTextView companyNameView, @NonNull CustomTextView completedDateView,
       @NonNull CustomTextView providerNameView, @NonNull CustomTextView serviceAddressView,
       @NonNull CustomTextView serviceNumberView, @NonNull CustomTextView serviceTitleView,
@@ -184,21 +184,21 @@ public final class ActivityHistoryDetailBinding {
         break missingId;
       }
       // A failure in this nested bind reports the inner view's id, not paymentDetailLayout.
-      PaymentDetailBinding paymentDetailBinding = PaymentDetailBinding.bind(paymentDetailLayout);
+      PaymentSummaryBinding paymentDetailBinding = PaymentSummaryBinding.bind(paymentDetailLayout);
 
       id = R.id.paymentTypeDetailLayout;
       View paymentTypeDetailLayout = ViewBindings.findChildViewById(rootView, id);
       if (paymentTypeDetailLayout == null) {
         break missingId;
       }
-      PaymentTypeDetailBinding paymentTypeDetailBinding = PaymentTypeDetailBinding.bind(paymentTypeDetailLayout);
+      PaymentTypeItemBinding paymentTypeDetailBinding = PaymentTypeItemBinding.bind(paymentTypeDetailLayout);
 
       id = R.id.servicePaymentLayout;
       View servicePaymentLayout = ViewBindings.findChildViewById(rootView, id);
       if (servicePaymentLayout == null) {
         break missingId;
       }
-      ServicePaymentBinding servicePaymentBinding = ServicePaymentBinding.bind(servicePaymentLayout);
+      RequestServicesItemBinding servicePaymentBinding = RequestServicesItemBinding.bind(servicePaymentLayout);
 
       id = R.id.toolbarLayout;
       View toolbarLayout = ViewBindings.findChildViewById(rootView, id);

@@ -32,7 +32,7 @@ public final class ActivityServiceLocationBinding {
   private final CoordinatorLayout rootView;
 
   @NonNull
-  public final CustomAutocompleteTextView acPlaceAutocomplete;
+  public final CustomAutocompleteTextView placeAutocomplete;
 
   @NonNull
   public final CustomTextView btnAddFavouriteAddress;
@@ -66,16 +66,16 @@ public final class ActivityServiceLocationBinding {
   public final CustomEditTextView etAddressName;
 
   @NonNull
-  public final CustomEditTextView etCity;
+  public final CustomEditTextView cityEditText;
 
   @NonNull
-  public final CustomEditTextView etFloor;
+  public final CustomEditTextView floorEditText;
 
   @NonNull
-  public final CustomEditTextView etStreetName;
+  public final CustomEditTextView streetNameEditText;
 
   @NonNull
-  public final CustomEditTextView etZipCode;
+  public final CustomEditTextView zipCodeEditText;
 
   @NonNull
   public final FloatingActionButton fabMyLocation;
@@ -127,14 +127,14 @@ public final class ActivityServiceLocationBinding {
   public final ToolbarBinding toolbarLayout;
 
   private ActivityServiceLocationBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull CustomAutocompleteTextView acPlaceAutocomplete,
+      @NonNull CustomAutocompleteTextView placeAutocomplete,
       @NonNull CustomTextView btnAddFavouriteAddress, @NonNull CustomButton btnClosed,
       @NonNull CustomButton btnSave, @NonNull View centerLine,
       @NonNull ConstraintLayout clAddresses, @NonNull ConstraintLayout clSaveAddress,
       @NonNull CoordinatorLayout coordinatorRoot, @NonNull View cornerView,
-      @NonNull CustomEditTextView etAddressName, @NonNull CustomEditTextView etCity,
-      @NonNull CustomEditTextView etFloor, @NonNull CustomEditTextView etStreetName,
-      @NonNull CustomEditTextView etZipCode, @NonNull FloatingActionButton fabMyLocation,
+      @NonNull CustomEditTextView etAddressName, @NonNull CustomEditTextView cityEditText,
+      @NonNull CustomEditTextView floorEditText, @NonNull CustomEditTextView streetNameEditText,
+      @NonNull CustomEditTextView zipCodeEditText, @NonNull FloatingActionButton fabMyLocation,
       @NonNull CustomTextView favouriteDash, @NonNull CustomTextView favouriteMsg,
       @NonNull CustomTextView favouriteTag, @NonNull Group groupFavorite,
       @NonNull HorizontalScrollView llFavouriteAddress, @NonNull ImageView mapPin,
@@ -144,7 +144,7 @@ public final class ActivityServiceLocationBinding {
       @NonNull CustomTextInputLayout tilStreetName, @NonNull CustomTextInputLayout tilZipCode,
       @NonNull ToolbarBinding toolbarLayout) {
     this.rootView = rootView;
-    this.acPlaceAutocomplete = acPlaceAutocomplete;
+    this.placeAutocomplete = placeAutocomplete;
     this.btnAddFavouriteAddress = btnAddFavouriteAddress;
     this.btnClosed = btnClosed;
     this.btnSave = btnSave;
@@ -154,10 +154,10 @@ public final class ActivityServiceLocationBinding {
     this.coordinatorRoot = coordinatorRoot;
     this.cornerView = cornerView;
     this.etAddressName = etAddressName;
-    this.etCity = etCity;
-    this.etFloor = etFloor;
-    this.etStreetName = etStreetName;
-    this.etZipCode = etZipCode;
+    this.cityEditText = cityEditText;
+    this.floorEditText = floorEditText;
+    this.streetNameEditText = streetNameEditText;
+    this.zipCodeEditText = zipCodeEditText;
     this.fabMyLocation = fabMyLocation;
     this.favouriteDash = favouriteDash;
     this.favouriteMsg = favouriteMsg;
@@ -219,8 +219,8 @@ public final class ActivityServiceLocationBinding {
     // the view that failed.
     missingId: {
       id = R.id.acPlaceAutocomplete;
-      CustomAutocompleteTextView acPlaceAutocomplete = ViewBindings.findChildViewById(rootView, id);
-      if (acPlaceAutocomplete == null) {
+      CustomAutocompleteTextView placeAutocomplete = ViewBindings.findChildViewById(rootView, id);
+      if (placeAutocomplete == null) {
         break missingId;
       }
 
@@ -277,26 +277,26 @@ public final class ActivityServiceLocationBinding {
       }
 
       id = R.id.etCity;
-      CustomEditTextView etCity = ViewBindings.findChildViewById(rootView, id);
-      if (etCity == null) {
+      CustomEditTextView cityEditText = ViewBindings.findChildViewById(rootView, id);
+      if (cityEditText == null) {
         break missingId;
       }
 
       id = R.id.etFloor;
-      CustomEditTextView etFloor = ViewBindings.findChildViewById(rootView, id);
-      if (etFloor == null) {
+      CustomEditTextView floorEditText = ViewBindings.findChildViewById(rootView, id);
+      if (floorEditText == null) {
         break missingId;
       }
 
       id = R.id.etStreetName;
-      CustomEditTextView etStreetName = ViewBindings.findChildViewById(rootView, id);
-      if (etStreetName == null) {
+      CustomEditTextView streetNameEditText = ViewBindings.findChildViewById(rootView, id);
+      if (streetNameEditText == null) {
         break missingId;
       }
 
       id = R.id.etZipCode;
-      CustomEditTextView etZipCode = ViewBindings.findChildViewById(rootView, id);
-      if (etZipCode == null) {
+      CustomEditTextView zipCodeEditText = ViewBindings.findChildViewById(rootView, id);
+      if (zipCodeEditText == null) {
         break missingId;
       }
 
@@ -394,9 +394,9 @@ public final class ActivityServiceLocationBinding {
       }
       ToolbarBinding binding_toolbarLayout = ToolbarBinding.bind(toolbarLayout);
 
-      return new ActivityServiceLocationBinding((CoordinatorLayout) rootView, acPlaceAutocomplete,
+      return new ActivityServiceLocationBinding((CoordinatorLayout) rootView, placeAutocomplete,
           btnAddFavouriteAddress, btnClosed, btnSave, centerLine, clAddresses, clSaveAddress,
-          coordinatorRoot, cornerView, etAddressName, etCity, etFloor, etStreetName, etZipCode,
+          coordinatorRoot, cornerView, etAddressName, cityEditText, floorEditText, streetNameEditText, zipCodeEditText,
           fabMyLocation, favouriteDash, favouriteMsg, favouriteTag, groupFavorite, llFavouriteAddress,
           mapPin, tagView, tilAddressName, tilCity, tilFloor, tilPlaceAutocomplete, tilStreetName,
           tilZipCode, binding_toolbarLayout);

@@ -27,7 +27,7 @@ import com.selmevik.component.view.CustomTextView;
 public final class ActivitySignInBinding {
   /**
    * The inflated root view. bind() requires it to be a CoordinatorLayout and stores the same
-   * object again in coordinatorLayout.
+   * object again in contain.
    */
   @NonNull
   private final CoordinatorLayout rootView;
@@ -60,7 +60,7 @@ public final class ActivitySignInBinding {
    * This is the same object as rootView, not a separate child view.
    */
   @NonNull
-  public final CoordinatorLayout coordinatorLayout;
+  public final CoordinatorLayout contain;
 
   @NonNull
   public final View div;
@@ -133,7 +133,7 @@ public final class ActivitySignInBinding {
       @NonNull CustomTextView btnForgotPassword, @NonNull SignInButton btnGoogleLogin,
       @NonNull CustomButton btnOTPVerify, @NonNull CustomTextView btnOtpSent,
       @NonNull CustomButton btnSignIn, @NonNull CustomTextView btnSignUpNow,
-      @NonNull CoordinatorLayout coordinatorLayout, @NonNull View div,
+      @NonNull CoordinatorLayout contain, @NonNull View div,
       @NonNull CustomEditTextView etMobileNumber, @NonNull CustomEditTextView etPassword,
       @NonNull Group groupSignInWithOTP, @NonNull Group groupSignInWithPassword,
       @NonNull Group groupSocialLogin, @NonNull ImageView ivLanguageIcon,
@@ -153,7 +153,7 @@ public final class ActivitySignInBinding {
     this.btnOtpSent = btnOtpSent;
     this.btnSignIn = btnSignIn;
     this.btnSignUpNow = btnSignUpNow;
-    this.coordinatorLayout = coordinatorLayout;
+    this.contain = contain;
     this.div = div;
     this.etMobileNumber = etMobileNumber;
     this.etPassword = etPassword;
@@ -219,49 +219,49 @@ public final class ActivitySignInBinding {
     missingId: {
       // Lookups run in this order, so when several views are missing, only the first one here is
       // named.
-      id = R.ViewIds.btnBackToPassword;
+      id = R.id.btnBackToPassword;
       ImageView btnBackToPassword = ViewBindings.findChildViewById(rootView, id);
       if (btnBackToPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnFbLogin;
+      id = R.id.btnFbLogin;
       LoginButton btnFbLogin = ViewBindings.findChildViewById(rootView, id);
       if (btnFbLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnForgotPassword;
+      id = R.id.btnForgotPassword;
       CustomTextView btnForgotPassword = ViewBindings.findChildViewById(rootView, id);
       if (btnForgotPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnGoogleLogin;
+      id = R.id.btnGoogleLogin;
       SignInButton btnGoogleLogin = ViewBindings.findChildViewById(rootView, id);
       if (btnGoogleLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnOTPVerify;
+      id = R.id.btnOTPVerify;
       CustomButton btnOTPVerify = ViewBindings.findChildViewById(rootView, id);
       if (btnOTPVerify == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnOtpSent;
+      id = R.id.btnOtpSent;
       CustomTextView btnOtpSent = ViewBindings.findChildViewById(rootView, id);
       if (btnOtpSent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnSignIn;
+      id = R.id.btnSignIn;
       CustomButton btnSignIn = ViewBindings.findChildViewById(rootView, id);
       if (btnSignIn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnSignUpNow;
+      id = R.id.btnSignUpNow;
       CustomTextView btnSignUpNow = ViewBindings.findChildViewById(rootView, id);
       if (btnSignUpNow == null) {
         break missingId;
@@ -270,139 +270,139 @@ public final class ActivitySignInBinding {
       // findChildViewById searches below rootView, not rootView itself, so the root is cast
       // directly. id is not updated here, so a wrong root type shows up as ClassCastException, not
       // as the missing-view message.
-      CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
+      CoordinatorLayout contain = (CoordinatorLayout) rootView;
 
-      id = R.ViewIds.div;
+      id = R.id.div;
       View div = ViewBindings.findChildViewById(rootView, id);
       if (div == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etMobileNumber;
+      id = R.id.etMobileNumber;
       CustomEditTextView etMobileNumber = ViewBindings.findChildViewById(rootView, id);
       if (etMobileNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etPassword;
+      id = R.id.etPassword;
       CustomEditTextView etPassword = ViewBindings.findChildViewById(rootView, id);
       if (etPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.groupSignInWithOTP;
+      id = R.id.groupSignInWithOTP;
       Group groupSignInWithOTP = ViewBindings.findChildViewById(rootView, id);
       if (groupSignInWithOTP == null) {
         break missingId;
       }
 
-      id = R.ViewIds.groupSignInWithPassword;
+      id = R.id.groupSignInWithPassword;
       Group groupSignInWithPassword = ViewBindings.findChildViewById(rootView, id);
       if (groupSignInWithPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.groupSocialLogin;
+      id = R.id.groupSocialLogin;
       Group groupSocialLogin = ViewBindings.findChildViewById(rootView, id);
       if (groupSocialLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivLanguageIcon;
+      id = R.id.ivLanguageIcon;
       ImageView ivLanguageIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivLanguageIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.labelLanguage;
+      id = R.id.labelLanguage;
       CustomTextView labelLanguage = ViewBindings.findChildViewById(rootView, id);
       if (labelLanguage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llPhone;
+      id = R.id.llPhone;
       LinearLayout llPhone = ViewBindings.findChildViewById(rootView, id);
       if (llPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.otpView;
+      id = R.id.otpView;
       CustomOTPView otpView = ViewBindings.findChildViewById(rootView, id);
       if (otpView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tilPassword;
+      id = R.id.tilPassword;
       CustomTextInputLayout tilPassword = ViewBindings.findChildViewById(rootView, id);
       if (tilPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAccountTag;
+      id = R.id.tvAccountTag;
       CustomTextView tvAccountTag = ViewBindings.findChildViewById(rootView, id);
       if (tvAccountTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCountryCode;
+      id = R.id.tvCountryCode;
       CustomTextView tvCountryCode = ViewBindings.findChildViewById(rootView, id);
       if (tvCountryCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLanguage;
+      id = R.id.tvLanguage;
       CustomTextView tvLanguage = ViewBindings.findChildViewById(rootView, id);
       if (tvLanguage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvOrTag;
+      id = R.id.tvOrTag;
       CustomTextView tvOrTag = ViewBindings.findChildViewById(rootView, id);
       if (tvOrTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvResendCode;
+      id = R.id.tvResendCode;
       CustomTextView tvResendCode = ViewBindings.findChildViewById(rootView, id);
       if (tvResendCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSingInMagTag;
+      id = R.id.tvSingInMagTag;
       CustomTextView tvSingInMagTag = ViewBindings.findChildViewById(rootView, id);
       if (tvSingInMagTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSingInTag;
+      id = R.id.tvSingInTag;
       CustomTextView tvSingInTag = ViewBindings.findChildViewById(rootView, id);
       if (tvSingInTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSkipSignIn;
+      id = R.id.tvSkipSignIn;
       CustomTextView tvSkipSignIn = ViewBindings.findChildViewById(rootView, id);
       if (tvSkipSignIn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvWelcomeBackTag;
+      id = R.id.tvWelcomeBackTag;
       CustomTextView tvWelcomeBackTag = ViewBindings.findChildViewById(rootView, id);
       if (tvWelcomeBackTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewDash;
+      id = R.id.viewDash;
       CustomTextView viewDash = ViewBindings.findChildViewById(rootView, id);
       if (viewDash == null) {
         break missingId;
       }
 
-      // rootView is passed both as the root and as coordinatorLayout, so both fields refer to one
+      // rootView is passed both as the root and as contain, so both fields refer to one
       // view.
       return new ActivitySignInBinding((CoordinatorLayout) rootView, btnBackToPassword, btnFbLogin,
           btnForgotPassword, btnGoogleLogin, btnOTPVerify, btnOtpSent, btnSignIn, btnSignUpNow,
-          coordinatorLayout, div, etMobileNumber, etPassword, groupSignInWithOTP,
+          contain, div, etMobileNumber, etPassword, groupSignInWithOTP,
           groupSignInWithPassword, groupSocialLogin, ivLanguageIcon, labelLanguage, llPhone,
           otpView, tilPassword, tvAccountTag, tvCountryCode, tvLanguage, tvOrTag, tvResendCode,
           tvSingInMagTag, tvSingInTag, tvSkipSignIn, tvWelcomeBackTag, viewDash);

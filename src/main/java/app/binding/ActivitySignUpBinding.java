@@ -150,19 +150,19 @@ public final class ActivitySignUpBinding {
     // A break keeps id set to the failed lookup, and the code after the block turns it into the
     // error.
     missingId: {
-      id = R.ViewIds.btnFbLogin;
+      id = R.id.btnFbLogin;
       LoginButton btnFbLogin = ViewBindings.findChildViewById(rootView, id);
       if (btnFbLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnGoogleLogin;
+      id = R.id.btnGoogleLogin;
       SignInButton btnGoogleLogin = ViewBindings.findChildViewById(rootView, id);
       if (btnGoogleLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnSingUp;
+      id = R.id.btnSingUp;
       CustomButton btnSingUp = ViewBindings.findChildViewById(rootView, id);
       if (btnSingUp == null) {
         break missingId;
@@ -172,73 +172,73 @@ public final class ActivitySignUpBinding {
       // previous lookup during this step.
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
-      id = R.ViewIds.etEmail;
+      id = R.id.etEmail;
       CustomEditTextView etEmail = ViewBindings.findChildViewById(rootView, id);
       if (etEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etMobileNumber;
+      id = R.id.etMobileNumber;
       CustomEditTextView etMobileNumber = ViewBindings.findChildViewById(rootView, id);
       if (etMobileNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etName;
+      id = R.id.etName;
       CustomEditTextView etName = ViewBindings.findChildViewById(rootView, id);
       if (etName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etPassword;
+      id = R.id.etPassword;
       CustomEditTextView etPassword = ViewBindings.findChildViewById(rootView, id);
       if (etPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etReferralCode;
+      id = R.id.etReferralCode;
       CustomEditTextView etReferralCode = ViewBindings.findChildViewById(rootView, id);
       if (etReferralCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llPhone;
+      id = R.id.llPhone;
       LinearLayout llPhone = ViewBindings.findChildViewById(rootView, id);
       if (llPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llSocialLogin;
+      id = R.id.llSocialLogin;
       LinearLayout llSocialLogin = ViewBindings.findChildViewById(rootView, id);
       if (llSocialLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tilEmail;
+      id = R.id.tilEmail;
       CustomTextInputLayout tilEmail = ViewBindings.findChildViewById(rootView, id);
       if (tilEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tilName;
+      id = R.id.tilName;
       CustomTextInputLayout tilName = ViewBindings.findChildViewById(rootView, id);
       if (tilName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tilPassword;
+      id = R.id.tilPassword;
       CustomTextInputLayout tilPassword = ViewBindings.findChildViewById(rootView, id);
       if (tilPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tilReferralCode;
+      id = R.id.tilReferralCode;
       CustomTextInputLayout tilReferralCode = ViewBindings.findChildViewById(rootView, id);
       if (tilReferralCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbarLayout;
+      id = R.id.toolbarLayout;
       View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
@@ -247,7 +247,7 @@ public final class ActivitySignUpBinding {
       // rootView. Its id is not rechecked here.
       ToolbarBinding binding_toolbarLayout = ToolbarBinding.bind(toolbarLayout);
 
-      id = R.ViewIds.tvCountryCode;
+      id = R.id.tvCountryCode;
       CustomTextView tvCountryCode = ViewBindings.findChildViewById(rootView, id);
       if (tvCountryCode == null) {
         break missingId;

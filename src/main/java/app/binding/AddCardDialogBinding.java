@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.elluminatiinc.eservices.R;
 import com.selmevik.component.view.CustomButton;
 import com.stripe.android.view.CardMultilineWidget;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the add-card dialog layout, including a nested binding for the
@@ -40,13 +40,13 @@ public final class AddCardDialogBinding {
     int id;
     missingId: {
       id = R.id.btnDialogAdd;
-      CustomButton btnDialogAdd = (CustomButton) ViewLookup.findChildViewById(rootView, id);
+      CustomButton btnDialogAdd = (CustomButton) ViewBindings.findChildViewById(rootView, id);
       if (btnDialogAdd == null) {
         break missingId;
       }
 
       id = R.id.cardMultilineWidget;
-      CardMultilineWidget cardMultilineWidget = (CardMultilineWidget) ViewLookup.findChildViewById(rootView, id);
+      CardMultilineWidget cardMultilineWidget = (CardMultilineWidget) ViewBindings.findChildViewById(rootView, id);
       if (cardMultilineWidget == null) {
         break missingId;
       }
@@ -54,7 +54,7 @@ public final class AddCardDialogBinding {
       id = R.id.dialogClosedLayout;
       // Looked up as a plain View because it is an included layout. Its own children are bound by
       // CloseImageBinding.bind next.
-      View dialogClosedLayout = ViewLookup.findChildViewById(rootView, id);
+      View dialogClosedLayout = ViewBindings.findChildViewById(rootView, id);
       if (dialogClosedLayout == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.elluminatiinc.eservices.R;
 import com.selmevik.component.view.CustomButton;
 import com.selmevik.component.view.CustomTextView;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the approve dialog. getRoot returns the inflated LinearLayout.
@@ -42,19 +42,19 @@ public final class ApproveDialogBinding {
     int id;
     missingId: {
       id = R.id.btnDialogClosed;
-      ImageView btnDialogClosed = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView btnDialogClosed = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnDialogClosed == null) {
         break missingId;
       }
 
       id = R.id.btnDialogOk;
-      CustomButton btnDialogOk = (CustomButton) ViewLookup.findChildViewById(rootView, id);
+      CustomButton btnDialogOk = (CustomButton) ViewBindings.findChildViewById(rootView, id);
       if (btnDialogOk == null) {
         break missingId;
       }
 
       id = R.id.tvDialogMessage;
-      CustomTextView tvDialogMessage = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+      CustomTextView tvDialogMessage = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDialogMessage == null) {
         break missingId;
       }

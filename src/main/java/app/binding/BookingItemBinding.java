@@ -12,7 +12,7 @@ import com.selmevik.component.view.CustomImageButton;
 import com.selmevik.component.view.CustomTextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for one booking row: company header, provider photo and call buttons, and
@@ -94,26 +94,26 @@ public final class BookingItemBinding {
     // The only way out of this block without returning is a break, which skips the constructor.
     missingId: {
       id = R.id.btnCallCompany;
-      CustomImageButton btnCallCompany = (CustomImageButton) ViewLookup.findChildViewById(rootView, id);
+      CustomImageButton btnCallCompany = (CustomImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCallCompany == null) {
         break missingId;
       }
 
       id = R.id.btnCallProvider;
-      CustomImageButton btnCallProvider = (CustomImageButton) ViewLookup.findChildViewById(rootView, id);
+      CustomImageButton btnCallProvider = (CustomImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCallProvider == null) {
         break missingId;
       }
 
       id = R.id.clItemView;
-      ConstraintLayout clItemView = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout clItemView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clItemView == null) {
         break missingId;
       }
 
       // div is kept as a plain View, so any view class with this ID passes.
       id = R.id.div;
-      View div = ViewLookup.findChildViewById(rootView, id);
+      View div = ViewBindings.findChildViewById(rootView, id);
       if (div == null) {
         break missingId;
       }
@@ -121,67 +121,67 @@ public final class BookingItemBinding {
       id = R.id.ivProvider;
       // CircleImageView comes from a third-party library. The layout must use that class for this
       // ID, or the cast fails.
-      CircleImageView ivProvider = (CircleImageView) ViewLookup.findChildViewById(rootView, id);
+      CircleImageView ivProvider = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivProvider == null) {
         break missingId;
       }
 
       id = R.id.llBookingHead;
-      LinearLayout llBookingHead = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout llBookingHead = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBookingHead == null) {
         break missingId;
       }
 
       id = R.id.llHeaderCompany;
-      LinearLayout llHeaderCompany = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout llHeaderCompany = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llHeaderCompany == null) {
         break missingId;
       }
 
       id = R.id.tvBookDate;
-      CustomTextView tvBookDate = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+      CustomTextView tvBookDate = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBookDate == null) {
         break missingId;
       }
 
       id = R.id.tvCompanyName;
-      CustomTextView tvCompanyName = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+      CustomTextView tvCompanyName = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCompanyName == null) {
         break missingId;
       }
 
       id = R.id.tvProviderName;
-      CustomTextView tvProviderName = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+      CustomTextView tvProviderName = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProviderName == null) {
         break missingId;
       }
 
       id = R.id.tvServiceAddress;
-      CustomTextView tvServiceAddress = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+      CustomTextView tvServiceAddress = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvServiceAddress == null) {
         break missingId;
       }
 
       id = R.id.tvServiceName;
-      CustomTextView tvServiceName = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+      CustomTextView tvServiceName = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvServiceName == null) {
         break missingId;
       }
 
       id = R.id.tvServiceNumber;
-      CustomTextView tvServiceNumber = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+      CustomTextView tvServiceNumber = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvServiceNumber == null) {
         break missingId;
       }
 
       id = R.id.tvServiceTag;
-      CustomTextView tvServiceTag = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+      CustomTextView tvServiceTag = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvServiceTag == null) {
         break missingId;
       }
 
       id = R.id.tvTotalServicePrice;
-      CustomTextView tvTotalServicePrice = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+      CustomTextView tvTotalServicePrice = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalServicePrice == null) {
         break missingId;
       }

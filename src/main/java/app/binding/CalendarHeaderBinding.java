@@ -5,10 +5,10 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.elluminatiinc.eservices.R.ViewIds;
+import com.elluminatiinc.eservices.R;
 import com.selmevik.component.view.CustomTextView;
 
-import q3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an existing calendar header; no inflate is offered. The root is a ConstraintLayout with
@@ -43,20 +43,20 @@ public final class CalendarHeaderBinding {
         // Checks forward, then previous, then the label. The first null decides which id the error
         // names.
         missingId: {
-            id = ViewIds.ivMonthForward;
-            AppCompatImageView monthForwardButton = (AppCompatImageView) a_2.a(rootView, id);
+            id = R.id.ivMonthForward;
+            AppCompatImageView monthForwardButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (monthForwardButton == null) {
                 break missingId;
             }
 
-            id = ViewIds.ivMonthPrevious;
-            AppCompatImageView monthPreviousButton = (AppCompatImageView) a_2.a(rootView, id);
+            id = R.id.ivMonthPrevious;
+            AppCompatImageView monthPreviousButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (monthPreviousButton == null) {
                 break missingId;
             }
 
-            id = ViewIds.tvMonthAndYear;
-            CustomTextView monthAndYearText = (CustomTextView) a_2.a(rootView, id);
+            id = R.id.tvMonthAndYear;
+            CustomTextView monthAndYearText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (monthAndYearText == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import com.selmevik.component.view.CustomButton;
 import com.selmevik.component.view.CustomEditTextView;
 import com.selmevik.component.view.CustomRadioButton;
 import com.selmevik.component.view.CustomTextView;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for the cancel-service dialog: reason radio buttons, a free-text reason field
@@ -64,7 +64,7 @@ public final class CancelServiceDialogBinding {
     int id;
     missingId: {
       id = R.id.btnDialogOk;
-      CustomButton btnDialogOk = (CustomButton) ViewLookup.findChildViewById(rootView, id);
+      CustomButton btnDialogOk = (CustomButton) ViewBindings.findChildViewById(rootView, id);
       if (btnDialogOk == null) {
         break missingId;
       }
@@ -72,20 +72,20 @@ public final class CancelServiceDialogBinding {
       id = R.id.dialogClosedLayout;
       // The included layout is fetched as a plain View and bound separately on the next line,
       // before the remaining lookups.
-      View dialogClosedLayout = ViewLookup.findChildViewById(rootView, id);
+      View dialogClosedLayout = ViewBindings.findChildViewById(rootView, id);
       if (dialogClosedLayout == null) {
         break missingId;
       }
       CloseImageBinding binding_dialogClosedLayout = CloseImageBinding.bind(dialogClosedLayout);
 
       id = R.id.etCancelReason;
-      CustomEditTextView etCancelReason = (CustomEditTextView) ViewLookup.findChildViewById(rootView, id);
+      CustomEditTextView etCancelReason = (CustomEditTextView) ViewBindings.findChildViewById(rootView, id);
       if (etCancelReason == null) {
         break missingId;
       }
 
       id = R.id.radioGroupCS;
-      RadioGroup radioGroupCS = (RadioGroup) ViewLookup.findChildViewById(rootView, id);
+      RadioGroup radioGroupCS = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroupCS == null) {
         break missingId;
       }
@@ -93,25 +93,25 @@ public final class CancelServiceDialogBinding {
       // The radio buttons are looked up on rootView, like every other view here, not inside
       // radioGroupCS.
       id = R.id.rbOther;
-      CustomRadioButton rbOther = (CustomRadioButton) ViewLookup.findChildViewById(rootView, id);
+      CustomRadioButton rbOther = (CustomRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbOther == null) {
         break missingId;
       }
 
       id = R.id.rbReason1;
-      CustomRadioButton rbReason1 = (CustomRadioButton) ViewLookup.findChildViewById(rootView, id);
+      CustomRadioButton rbReason1 = (CustomRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbReason1 == null) {
         break missingId;
       }
 
       id = R.id.rbReason2;
-      CustomRadioButton rbReason2 = (CustomRadioButton) ViewLookup.findChildViewById(rootView, id);
+      CustomRadioButton rbReason2 = (CustomRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbReason2 == null) {
         break missingId;
       }
 
       id = R.id.tvDialogMessage;
-      CustomTextView tvDialogMessage = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+      CustomTextView tvDialogMessage = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDialogMessage == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import com.elluminatiinc.eservices.R;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for the photo source dialog: camera and gallery buttons plus a nested binding
@@ -41,7 +41,7 @@ public final class ChoosePhotoDialogBinding {
       id = R.id.dialogClosedLayout;
       // The close layout is checked first. Once found, it is bound on its own before the camera
       // and gallery lookups.
-      View dialogClosedLayout = ViewLookup.findChildViewById(rootView, id);
+      View dialogClosedLayout = ViewBindings.findChildViewById(rootView, id);
       if (dialogClosedLayout == null) {
         break missingId;
       }
@@ -49,13 +49,13 @@ public final class ChoosePhotoDialogBinding {
 
       id = R.id.ivCamera;
       // The layout must declare ImageButton or a subclass for this ID, or the cast throws.
-      ImageButton ivCamera = (ImageButton) ViewLookup.findChildViewById(rootView, id);
+      ImageButton ivCamera = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ivCamera == null) {
         break missingId;
       }
 
       id = R.id.ivGallery;
-      ImageButton ivGallery = (ImageButton) ViewLookup.findChildViewById(rootView, id);
+      ImageButton ivGallery = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ivGallery == null) {
         break missingId;
       }

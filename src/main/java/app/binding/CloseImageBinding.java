@@ -6,11 +6,11 @@ import android.widget.ImageView;
 public final class CloseImageBinding {
     private final ImageView rootView;
 
-    public final ImageView closeImage;
+    public final ImageView closedButton;
 
-    private CloseImageBinding(ImageView rootView, ImageView closeImage) {
+    private CloseImageBinding(ImageView rootView, ImageView closedButton) {
         this.rootView = rootView;
-        this.closeImage = closeImage;
+        this.closedButton = closedButton;
     }
 
     public ImageView getRoot() {
@@ -26,8 +26,8 @@ public final class CloseImageBinding {
             throw new NullPointerException("rootView");
         }
 
-        ImageView closeImage = (ImageView) rootView;
+        ImageView closedButton = (ImageView) rootView;
 
-        return new CloseImageBinding(closeImage, closeImage);
+        return new CloseImageBinding(closedButton, closedButton);
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elluminatiinc.eservices.R;
 import com.selmevik.component.view.CustomEditTextView;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for the country picker dialog: search field, country list and a nested binding
@@ -45,7 +45,7 @@ public final class CountryDialogBinding {
     int id;
     missingId: {
       id = R.id.dialogClosedLayout;
-      View dialogClosedLayout = ViewLookup.findChildViewById(rootView, id);
+      View dialogClosedLayout = ViewBindings.findChildViewById(rootView, id);
       if (dialogClosedLayout == null) {
         break missingId;
       }
@@ -53,13 +53,13 @@ public final class CountryDialogBinding {
       CloseImageBinding binding_dialogClosedLayout = CloseImageBinding.bind(dialogClosedLayout);
 
       id = R.id.etCountrySearch;
-      CustomEditTextView etCountrySearch = (CustomEditTextView) ViewLookup.findChildViewById(rootView, id);
+      CustomEditTextView etCountrySearch = (CustomEditTextView) ViewBindings.findChildViewById(rootView, id);
       if (etCountrySearch == null) {
         break missingId;
       }
 
       id = R.id.rcvCountry;
-      RecyclerView rcvCountry = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView rcvCountry = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvCountry == null) {
         break missingId;
       }

@@ -28,7 +28,7 @@ public final class DialogServerBinding {
   public final CustomButton okButton;
 
   @NonNull
-  public final DialogClosedBinding closedLayout;
+  public final CloseImageBinding closedLayout;
 
   @NonNull
   public final CustomEditTextView serverUrlEdit;
@@ -52,7 +52,7 @@ public final class DialogServerBinding {
   public final CustomTextInputLayout urlLayout;
 
   private DialogServerBinding(@NonNull LinearLayout rootView, @NonNull CustomButton okButton,
-      @NonNull DialogClosedBinding closedLayout, @NonNull CustomEditTextView serverUrlEdit,
+      @NonNull CloseImageBinding closedLayout, @NonNull CustomEditTextView serverUrlEdit,
       @NonNull RadioGroup serverRadioGroup, @NonNull CustomRadioButton server1Radio,
       @NonNull CustomRadioButton server2Radio, @NonNull CustomRadioButton server3Radio,
       @NonNull CustomRadioButton server4Radio, @NonNull CustomTextInputLayout urlLayout) {
@@ -112,9 +112,9 @@ public final class DialogServerBinding {
       if (dialogClosed == null) {
         break missingId;
       }
-      // dialogClosedLayout is an included layout, and DialogClosedBinding binds the views inside
+      // dialogClosedLayout is an included layout, and CloseImageBinding binds the views inside
       // it.
-      DialogClosedBinding closedLayout = DialogClosedBinding.bind(dialogClosed);
+      CloseImageBinding closedLayout = CloseImageBinding.bind(dialogClosed);
 
       id = R.id.etServerUrl;
       CustomEditTextView serverUrlEdit = ViewBindings.findChildViewById(rootView, id);

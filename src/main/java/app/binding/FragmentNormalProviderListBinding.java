@@ -29,20 +29,20 @@ public final class FragmentNormalProviderListBinding {
 
   public final LinearLayout emptyLayout;
 
-  public final RecyclerView providerList;
+  public final RecyclerView rcvProviders;
 
   public final TextView recordNotFoundText;
 
   private FragmentNormalProviderListBinding(LinearLayout rootView, LinearLayout filterButton,
       LinearLayout sortButton, View divider, ImageView emptyIcon, LinearLayout emptyLayout,
-      RecyclerView providerList, TextView recordNotFoundText) {
+      RecyclerView rcvProviders, TextView recordNotFoundText) {
     this.rootView = rootView;
     this.filterButton = filterButton;
     this.sortButton = sortButton;
     this.divider = divider;
     this.emptyIcon = emptyIcon;
     this.emptyLayout = emptyLayout;
-    this.providerList = providerList;
+    this.rcvProviders = rcvProviders;
     this.recordNotFoundText = recordNotFoundText;
   }
 
@@ -103,8 +103,8 @@ public final class FragmentNormalProviderListBinding {
       }
 
       id = R.id.rcvProviders;
-      RecyclerView providerList = ViewBindings.findChildViewById(rootView, id);
-      if (providerList == null) {
+      RecyclerView rcvProviders = ViewBindings.findChildViewById(rootView, id);
+      if (rcvProviders == null) {
         break missingId;
       }
 
@@ -116,7 +116,7 @@ public final class FragmentNormalProviderListBinding {
 
       // The root must be a LinearLayout, or this cast throws ClassCastException.
       return new FragmentNormalProviderListBinding((LinearLayout) rootView, filterButton,
-          sortButton, divider, emptyIcon, emptyLayout, providerList, recordNotFoundText);
+          sortButton, divider, emptyIcon, emptyLayout, rcvProviders, recordNotFoundText);
     }
     String missingId2 = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId2));

@@ -29,7 +29,7 @@ public final class FragmentPaymentBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final CustomTextView btnAddWallet;
+  public final CustomTextView addAmountButton;
 
   @NonNull
   public final CustomTextView btnViewWalletHistory;
@@ -38,7 +38,7 @@ public final class FragmentPaymentBinding {
   public final CardView cardViewPayment;
 
   @NonNull
-  public final CustomEditTextView etEnterWalletAmount;
+  public final CustomEditTextView amountEditText;
 
   @NonNull
   public final ConstraintLayout llMain;
@@ -65,28 +65,28 @@ public final class FragmentPaymentBinding {
   public final CustomTextView tvUseWallet;
 
   @NonNull
-  public final CustomTextView tvWalletBalance;
+  public final CustomTextView walletAmountText;
 
   @NonNull
   public final CustomTextView tvWalletTag;
 
   @NonNull
-  public final WebView webView;
+  public final WebView paymentWebView;
 
   private FragmentPaymentBinding(@NonNull FrameLayout rootView,
-      @NonNull CustomTextView btnAddWallet, @NonNull CustomTextView btnViewWalletHistory,
-      @NonNull CardView cardViewPayment, @NonNull CustomEditTextView etEnterWalletAmount,
+      @NonNull CustomTextView addAmountButton, @NonNull CustomTextView btnViewWalletHistory,
+      @NonNull CardView cardViewPayment, @NonNull CustomEditTextView amountEditText,
       @NonNull ConstraintLayout llMain, @NonNull ViewPager pagerPayment,
       @NonNull CustomSwitch switchWallet, @NonNull CustomTab tabPayment,
       @NonNull CustomTextView tvCurrentBalance, @NonNull CustomTextView tvPaymentMessageTag,
       @NonNull CustomTextView tvSelectPaymentTag, @NonNull CustomTextView tvUseWallet,
-      @NonNull CustomTextView tvWalletBalance, @NonNull CustomTextView tvWalletTag,
-      @NonNull WebView webView) {
+      @NonNull CustomTextView walletAmountText, @NonNull CustomTextView tvWalletTag,
+      @NonNull WebView paymentWebView) {
     this.rootView = rootView;
-    this.btnAddWallet = btnAddWallet;
+    this.addAmountButton = addAmountButton;
     this.btnViewWalletHistory = btnViewWalletHistory;
     this.cardViewPayment = cardViewPayment;
-    this.etEnterWalletAmount = etEnterWalletAmount;
+    this.amountEditText = amountEditText;
     this.llMain = llMain;
     this.pagerPayment = pagerPayment;
     this.switchWallet = switchWallet;
@@ -95,9 +95,9 @@ public final class FragmentPaymentBinding {
     this.tvPaymentMessageTag = tvPaymentMessageTag;
     this.tvSelectPaymentTag = tvSelectPaymentTag;
     this.tvUseWallet = tvUseWallet;
-    this.tvWalletBalance = tvWalletBalance;
+    this.walletAmountText = walletAmountText;
     this.tvWalletTag = tvWalletTag;
-    this.webView = webView;
+    this.paymentWebView = paymentWebView;
   }
 
   @NonNull
@@ -127,8 +127,8 @@ public final class FragmentPaymentBinding {
     // id tracks the last attempted lookup so the error path can name it after a break.
     missingId: {
       id = R.id.btnAddWallet;
-      CustomTextView btnAddWallet = ViewBindings.findChildViewById(rootView, id);
-      if (btnAddWallet == null) {
+      CustomTextView addAmountButton = ViewBindings.findChildViewById(rootView, id);
+      if (addAmountButton == null) {
         break missingId;
       }
 
@@ -145,8 +145,8 @@ public final class FragmentPaymentBinding {
       }
 
       id = R.id.etEnterWalletAmount;
-      CustomEditTextView etEnterWalletAmount = ViewBindings.findChildViewById(rootView, id);
-      if (etEnterWalletAmount == null) {
+      CustomEditTextView amountEditText = ViewBindings.findChildViewById(rootView, id);
+      if (amountEditText == null) {
         break missingId;
       }
 
@@ -199,8 +199,8 @@ public final class FragmentPaymentBinding {
       }
 
       id = R.id.tvWalletBalance;
-      CustomTextView tvWalletBalance = ViewBindings.findChildViewById(rootView, id);
-      if (tvWalletBalance == null) {
+      CustomTextView walletAmountText = ViewBindings.findChildViewById(rootView, id);
+      if (walletAmountText == null) {
         break missingId;
       }
 
@@ -211,17 +211,17 @@ public final class FragmentPaymentBinding {
       }
 
       id = R.id.webView;
-      WebView webView = ViewBindings.findChildViewById(rootView, id);
-      if (webView == null) {
+      WebView paymentWebView = ViewBindings.findChildViewById(rootView, id);
+      if (paymentWebView == null) {
         break missingId;
       }
 
       // The root is cast only after all lookups succeed. A root that has every child but is not a
       // FrameLayout throws ClassCastException instead of the missing-view error.
-      return new FragmentPaymentBinding((FrameLayout) rootView, btnAddWallet, btnViewWalletHistory,
-          cardViewPayment, etEnterWalletAmount, llMain, pagerPayment, switchWallet, tabPayment,
-          tvCurrentBalance, tvPaymentMessageTag, tvSelectPaymentTag, tvUseWallet, tvWalletBalance,
-          tvWalletTag, webView);
+      return new FragmentPaymentBinding((FrameLayout) rootView, addAmountButton, btnViewWalletHistory,
+          cardViewPayment, amountEditText, llMain, pagerPayment, switchWallet, tabPayment,
+          tvCurrentBalance, tvPaymentMessageTag, tvSelectPaymentTag, tvUseWallet, walletAmountText,
+          tvWalletTag, paymentWebView);
     }
     // The full resource name from getResourceName identifies which layout ID was absent.
     String missingId = rootView.getResources().getResourceName(id);

@@ -156,7 +156,7 @@ public final class FragmentProfileBinding {
     // raised after the block.
     missingId: {
       // When several views are missing, only the first one in this order is reported.
-      id = R.ViewIds.btnUpdateProfile;
+      id = R.id.btnUpdateProfile;
       CustomButton btnUpdateProfile = ViewBindings.findChildViewById(rootView, id);
       if (btnUpdateProfile == null) {
         break missingId;
@@ -166,97 +166,97 @@ public final class FragmentProfileBinding {
       // id is left unchanged by this step.
       FrameLayout frameLayout = (FrameLayout) rootView;
 
-      id = R.ViewIds.cvPassword;
+      id = R.id.cvPassword;
       CardView cvPassword = ViewBindings.findChildViewById(rootView, id);
       if (cvPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etConformPasswordProfile;
+      id = R.id.etConformPasswordProfile;
       CustomEditTextView etConformPasswordProfile = ViewBindings.findChildViewById(rootView, id);
       if (etConformPasswordProfile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etEmailProfile;
+      id = R.id.etEmailProfile;
       CustomEditTextView etEmailProfile = ViewBindings.findChildViewById(rootView, id);
       if (etEmailProfile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etNameProfile;
+      id = R.id.etNameProfile;
       CustomEditTextView etNameProfile = ViewBindings.findChildViewById(rootView, id);
       if (etNameProfile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etNewPasswordProfile;
+      id = R.id.etNewPasswordProfile;
       CustomEditTextView etNewPasswordProfile = ViewBindings.findChildViewById(rootView, id);
       if (etNewPasswordProfile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etOldPassword;
+      id = R.id.etOldPassword;
       CustomEditTextView etOldPassword = ViewBindings.findChildViewById(rootView, id);
       if (etOldPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etPhoneProfile;
+      id = R.id.etPhoneProfile;
       CustomEditTextView etPhoneProfile = ViewBindings.findChildViewById(rootView, id);
       if (etPhoneProfile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivUserImage;
+      id = R.id.ivUserImage;
       CircleImageView ivUserImage = ViewBindings.findChildViewById(rootView, id);
       if (ivUserImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tilConformPasswordProfile;
+      id = R.id.tilConformPasswordProfile;
       CustomTextInputLayout tilConformPasswordProfile = ViewBindings.findChildViewById(rootView, id);
       if (tilConformPasswordProfile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tilEmailProfile;
+      id = R.id.tilEmailProfile;
       CustomTextInputLayout tilEmailProfile = ViewBindings.findChildViewById(rootView, id);
       if (tilEmailProfile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tilNameProfile;
+      id = R.id.tilNameProfile;
       CustomTextInputLayout tilNameProfile = ViewBindings.findChildViewById(rootView, id);
       if (tilNameProfile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tilNewPasswordProfile;
+      id = R.id.tilNewPasswordProfile;
       CustomTextInputLayout tilNewPasswordProfile = ViewBindings.findChildViewById(rootView, id);
       if (tilNewPasswordProfile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tilOldPassword;
+      id = R.id.tilOldPassword;
       CustomTextInputLayout tilOldPassword = ViewBindings.findChildViewById(rootView, id);
       if (tilOldPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tilPhoneProfile;
+      id = R.id.tilPhoneProfile;
       CustomTextInputLayout tilPhoneProfile = ViewBindings.findChildViewById(rootView, id);
       if (tilPhoneProfile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDeleteAccount;
+      id = R.id.tvDeleteAccount;
       CustomTextView tvDeleteAccount = ViewBindings.findChildViewById(rootView, id);
       if (tvDeleteAccount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTagChangePassword;
+      id = R.id.tvTagChangePassword;
       CustomTextView tvTagChangePassword = ViewBindings.findChildViewById(rootView, id);
       if (tvTagChangePassword == null) {
         break missingId;

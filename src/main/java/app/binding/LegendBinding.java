@@ -3,10 +3,10 @@ package app.binding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.elluminatiinc.eservices.R.ViewIds;
+import com.elluminatiinc.eservices.R;
 import com.selmevik.component.view.CustomTextView;
 
-import q3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an already existing legend view. No inflate is offered, so the caller supplies the view.
@@ -61,44 +61,44 @@ public final class LegendBinding {
 
             // legendText1 through legendText7 are checked in order. With several missing, the
             // lowest-numbered one is named in the error.
-            id = ViewIds.legendText1;
-            CustomTextView legendText1 = (CustomTextView) a_2.a(rootView, id);
+            id = R.id.legendText1;
+            CustomTextView legendText1 = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (legendText1 == null) {
                 break missingId;
             }
 
-            id = ViewIds.legendText2;
-            CustomTextView legendText2 = (CustomTextView) a_2.a(rootView, id);
+            id = R.id.legendText2;
+            CustomTextView legendText2 = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (legendText2 == null) {
                 break missingId;
             }
 
-            id = ViewIds.legendText3;
-            CustomTextView legendText3 = (CustomTextView) a_2.a(rootView, id);
+            id = R.id.legendText3;
+            CustomTextView legendText3 = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (legendText3 == null) {
                 break missingId;
             }
 
-            id = ViewIds.legendText4;
-            CustomTextView legendText4 = (CustomTextView) a_2.a(rootView, id);
+            id = R.id.legendText4;
+            CustomTextView legendText4 = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (legendText4 == null) {
                 break missingId;
             }
 
-            id = ViewIds.legendText5;
-            CustomTextView legendText5 = (CustomTextView) a_2.a(rootView, id);
+            id = R.id.legendText5;
+            CustomTextView legendText5 = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (legendText5 == null) {
                 break missingId;
             }
 
-            id = ViewIds.legendText6;
-            CustomTextView legendText6 = (CustomTextView) a_2.a(rootView, id);
+            id = R.id.legendText6;
+            CustomTextView legendText6 = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (legendText6 == null) {
                 break missingId;
             }
 
-            id = ViewIds.legendText7;
-            CustomTextView legendText7 = (CustomTextView) a_2.a(rootView, id);
+            id = R.id.legendText7;
+            CustomTextView legendText7 = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (legendText7 == null) {
                 break missingId;
             }

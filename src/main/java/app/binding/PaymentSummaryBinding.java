@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.Group;
 
 import com.elluminatiinc.eservices.R;
 import com.selmevik.component.view.CustomTextView;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the payment summary layout, found once by bind so callers
@@ -70,61 +70,61 @@ public final class PaymentSummaryBinding {
       // Each ID is stored before its lookup so a break always reports the view that was actually
       // missing.
       id = R.id.div;
-      View div = ViewLookup.findChildViewById(rootView, id);
+      View div = ViewBindings.findChildViewById(rootView, id);
       if (div == null) {
         break missingId;
       }
 
       id = R.id.taxGroup;
-      Group taxGroup = (Group) ViewLookup.findChildViewById(rootView, id);
+      Group taxGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (taxGroup == null) {
         break missingId;
       }
 
       id = R.id.tvPaymentDetailLabel;
-      CustomTextView tvPaymentDetailLabel = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+      CustomTextView tvPaymentDetailLabel = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentDetailLabel == null) {
         break missingId;
       }
 
       id = R.id.tvServicePaymentLabel;
-      CustomTextView tvServicePaymentLabel = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+      CustomTextView tvServicePaymentLabel = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvServicePaymentLabel == null) {
         break missingId;
       }
 
       id = R.id.tvServicePrice;
-      CustomTextView tvServicePrice = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+      CustomTextView tvServicePrice = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvServicePrice == null) {
         break missingId;
       }
 
       id = R.id.tvTaxInclude;
-      CustomTextView tvTaxInclude = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+      CustomTextView tvTaxInclude = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTaxInclude == null) {
         break missingId;
       }
 
       id = R.id.tvTaxLabel;
-      CustomTextView tvTaxLabel = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+      CustomTextView tvTaxLabel = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTaxLabel == null) {
         break missingId;
       }
 
       id = R.id.tvTaxPrice;
-      CustomTextView tvTaxPrice = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+      CustomTextView tvTaxPrice = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTaxPrice == null) {
         break missingId;
       }
 
       id = R.id.tvTotalLabel;
-      CustomTextView tvTotalLabel = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+      CustomTextView tvTotalLabel = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalLabel == null) {
         break missingId;
       }
 
       id = R.id.tvTotalPrice;
-      CustomTextView tvTotalPrice = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+      CustomTextView tvTotalPrice = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalPrice == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import com.elluminatiinc.eservices.R;
 import com.selmevik.component.view.CustomTextView;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for one payment-type row. All four views are required.
@@ -40,25 +40,25 @@ public final class PaymentTypeItemBinding {
     int id;
     missingId: {
       id = R.id.ivPaymentType;
-      ImageView ivPaymentType = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView ivPaymentType = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPaymentType == null) {
         break missingId;
       }
 
       id = R.id.tvPaymentAmount;
-      CustomTextView tvPaymentAmount = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+      CustomTextView tvPaymentAmount = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentAmount == null) {
         break missingId;
       }
 
       id = R.id.tvPaymentType;
-      CustomTextView tvPaymentType = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+      CustomTextView tvPaymentType = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentType == null) {
         break missingId;
       }
 
       id = R.id.tvWalletAmount;
-      CustomTextView tvWalletAmount = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+      CustomTextView tvWalletAmount = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWalletAmount == null) {
         break missingId;
       }

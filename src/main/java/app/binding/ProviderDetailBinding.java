@@ -44,7 +44,7 @@ public final class ProviderDetailBinding {
   public final RecyclerView rcvProviderSubService;
 
   @NonNull
-  public final CustomTextView tvProviderDescription;
+  public final CustomTextView providerDescription;
 
   @NonNull
   public final CustomTextView tvProviderName;
@@ -62,7 +62,7 @@ public final class ProviderDetailBinding {
       @NonNull ConstraintLayout clProvider, @NonNull View div,
       @NonNull CircleImageView ivProvider, @NonNull ConstraintLayout llServices,
       @NonNull CustomRatingBar providerRate, @NonNull RecyclerView rcvProviderSubService,
-      @NonNull CustomTextView tvProviderDescription, @NonNull CustomTextView tvProviderName,
+      @NonNull CustomTextView providerDescription, @NonNull CustomTextView tvProviderName,
       @NonNull CustomTextView tvServiceName, @NonNull CustomTextView tvServiceTotalPrice,
       @NonNull CustomTextView viewDash) {
     this.rootView = rootView;
@@ -72,7 +72,7 @@ public final class ProviderDetailBinding {
     this.llServices = llServices;
     this.providerRate = providerRate;
     this.rcvProviderSubService = rcvProviderSubService;
-    this.tvProviderDescription = tvProviderDescription;
+    this.providerDescription = providerDescription;
     this.tvProviderName = tvProviderName;
     this.tvServiceName = tvServiceName;
     this.tvServiceTotalPrice = tvServiceTotalPrice;
@@ -145,8 +145,8 @@ public final class ProviderDetailBinding {
       }
 
       id = R.id.tvProviderDescription;
-      CustomTextView tvProviderDescription = ViewBindings.findChildViewById(rootView, R.id.tvProviderDescription);
-      if (tvProviderDescription == null) {
+      CustomTextView providerDescription = ViewBindings.findChildViewById(rootView, R.id.tvProviderDescription);
+      if (providerDescription == null) {
         break missingId;
       }
 
@@ -175,7 +175,7 @@ public final class ProviderDetailBinding {
       }
 
       return new ProviderDetailBinding((LinearLayout) rootView, clProvider, div, ivProvider,
-          llServices, providerRate, rcvProviderSubService, tvProviderDescription, tvProviderName,
+          llServices, providerRate, rcvProviderSubService, providerDescription, tvProviderName,
           tvServiceName, tvServiceTotalPrice, viewDash);
     }
     // Reached only by a break. id then holds the resource id of the first child not found, and it

@@ -6,11 +6,10 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 
 import com.elluminatiinc.eservices.R;
-import com.elluminatiinc.eservices.R.ViewIds;
 import com.selmevik.component.view.CustomButton;
 import com.selmevik.component.view.CustomTextView;
 
-import q3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of fragment_referral. bind never returns a partial binding, so every
@@ -54,20 +53,20 @@ public final class ReferralFragmentBinding {
         // A missing view breaks out of the block with its id set.
         int id;
         missingId: {
-            id = ViewIds.btnCopyReferral;
-            CustomTextView copyReferralButton = (CustomTextView) a_2.a(rootView, id);
+            id = R.id.btnCopyReferral;
+            CustomTextView copyReferralButton = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (copyReferralButton == null) {
                 break missingId;
             }
 
-            id = ViewIds.btnShareReferral;
-            CustomButton shareReferralButton = (CustomButton) a_2.a(rootView, id);
+            id = R.id.btnShareReferral;
+            CustomButton shareReferralButton = (CustomButton) ViewBindings.findChildViewById(rootView, id);
             if (shareReferralButton == null) {
                 break missingId;
             }
 
-            id = ViewIds.tvReferral;
-            CustomTextView referralText = (CustomTextView) a_2.a(rootView, id);
+            id = R.id.tvReferral;
+            CustomTextView referralText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (referralText == null) {
                 break missingId;
             }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elluminatiinc.eservices.R;
 import com.selmevik.component.view.CustomTextView;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for one request-services row: a nested RecyclerView and its heading text.
@@ -34,13 +34,13 @@ public final class RequestServicesItemBinding {
     int id;
     missingId: {
       id = R.id.rcvRequestServices;
-      RecyclerView rcvRequestServices = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView rcvRequestServices = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvRequestServices == null) {
         break missingId;
       }
 
       id = R.id.tvServiceName;
-      CustomTextView tvServiceName = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+      CustomTextView tvServiceName = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvServiceName == null) {
         break missingId;
       }

@@ -8,10 +8,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elluminatiinc.eservices.R;
-import com.elluminatiinc.eservices.R.ViewIds;
 import com.selmevik.component.view.CustomTextView;
 
-import q3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to fragment_stripe. container is the root itself, not a child.
@@ -55,8 +54,8 @@ public final class StripeFragmentBinding {
         // The reported id is the first missing one in lookup order: btnAddNewCard, then
         // rcvCreditCard.
         missingId: {
-            id = ViewIds.btnAddNewCard;
-            CustomTextView addCardButton = (CustomTextView) a_2.a(rootView, id);
+            id = R.id.btnAddNewCard;
+            CustomTextView addCardButton = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (addCardButton == null) {
                 break missingId;
             }
@@ -66,8 +65,8 @@ public final class StripeFragmentBinding {
             // wins.
             CoordinatorLayout container = (CoordinatorLayout) rootView;
 
-            id = ViewIds.rcvCreditCard;
-            RecyclerView cardList = (RecyclerView) a_2.a(rootView, id);
+            id = R.id.rcvCreditCard;
+            RecyclerView cardList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (cardList == null) {
                 break missingId;
             }

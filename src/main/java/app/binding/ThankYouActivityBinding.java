@@ -8,11 +8,10 @@ import android.widget.ImageView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.elluminatiinc.eservices.R;
-import com.elluminatiinc.eservices.R.ViewIds;
 import com.selmevik.component.view.CustomButton;
 import com.selmevik.component.view.CustomTextView;
 
-import q3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to activity_thank_you, including a nested ToolbarBinding. container and getRoot()
@@ -79,14 +78,14 @@ public final class ThankYouActivityBinding {
         // Ids are checked in declaration order, so the error names the first missing view.
         // toolbarLayout is checked before anything inside it.
         missingId: {
-            id = ViewIds.btnExploreHome;
-            CustomTextView exploreHomeButton = (CustomTextView) a_2.a(rootView, id);
+            id = R.id.btnExploreHome;
+            CustomTextView exploreHomeButton = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (exploreHomeButton == null) {
                 break missingId;
             }
 
-            id = ViewIds.btnMyBooking;
-            CustomButton myBookingButton = (CustomButton) a_2.a(rootView, id);
+            id = R.id.btnMyBooking;
+            CustomButton myBookingButton = (CustomButton) ViewBindings.findChildViewById(rootView, id);
             if (myBookingButton == null) {
                 break missingId;
             }
@@ -95,14 +94,14 @@ public final class ThankYouActivityBinding {
             // only after both buttons were found.
             CoordinatorLayout container = (CoordinatorLayout) rootView;
 
-            id = ViewIds.ivThankYou;
-            ImageView thankYouImage = (ImageView) a_2.a(rootView, id);
+            id = R.id.ivThankYou;
+            ImageView thankYouImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (thankYouImage == null) {
                 break missingId;
             }
 
-            id = ViewIds.toolbarLayout;
-            View toolbarLayout = a_2.a(rootView, id);
+            id = R.id.toolbarLayout;
+            View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
             if (toolbarLayout == null) {
                 break missingId;
             }
@@ -110,20 +109,20 @@ public final class ThankYouActivityBinding {
             // block's missing-id message.
             ToolbarBinding toolbar = ToolbarBinding.bind(toolbarLayout);
 
-            id = ViewIds.tvChooseUs;
-            CustomTextView chooseUsText = (CustomTextView) a_2.a(rootView, id);
+            id = R.id.tvChooseUs;
+            CustomTextView chooseUsText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (chooseUsText == null) {
                 break missingId;
             }
 
-            id = ViewIds.tvMsg;
-            CustomTextView messageText = (CustomTextView) a_2.a(rootView, id);
+            id = R.id.tvMsg;
+            CustomTextView messageText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }
 
-            id = ViewIds.tvThankYou;
-            CustomTextView thankYouText = (CustomTextView) a_2.a(rootView, id);
+            id = R.id.tvThankYou;
+            CustomTextView thankYouText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (thankYouText == null) {
                 break missingId;
             }

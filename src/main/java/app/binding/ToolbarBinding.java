@@ -22,16 +22,16 @@ public final class ToolbarBinding {
   public final CustomButton btnToolbarSave;
 
   @NonNull
-  public final Toolbar toolbarLayout;
+  public final Toolbar toolbar;
 
   @NonNull
   public final CustomTextView tvToolbarTitle;
 
   private ToolbarBinding(@NonNull Toolbar rootView, @NonNull CustomButton btnToolbarSave,
-      @NonNull Toolbar toolbarLayout, @NonNull CustomTextView tvToolbarTitle) {
+      @NonNull Toolbar toolbar, @NonNull CustomTextView tvToolbarTitle) {
     this.rootView = rootView;
     this.btnToolbarSave = btnToolbarSave;
-    this.toolbarLayout = toolbarLayout;
+    this.toolbar = toolbar;
     this.tvToolbarTitle = tvToolbarTitle;
   }
 
@@ -47,7 +47,7 @@ public final class ToolbarBinding {
 
       // Same object as the root. A root that is not a Toolbar throws ClassCastException here, and
       // id is left at the previous lookup.
-      Toolbar toolbarLayout = (Toolbar) rootView;
+      Toolbar toolbar = (Toolbar) rootView;
 
       id = R.id.tvToolbarTitle;
       CustomTextView tvToolbarTitle = ViewBindings.findChildViewById(rootView, id);
@@ -55,7 +55,7 @@ public final class ToolbarBinding {
         break missingId;
       }
 
-      return new ToolbarBinding((Toolbar) rootView, btnToolbarSave, toolbarLayout, tvToolbarTitle);
+      return new ToolbarBinding((Toolbar) rootView, btnToolbarSave, toolbar, tvToolbarTitle);
     }
     // Names the missing child of the toolbar, which is what an including binding's caller sees
     // when the toolbar is incomplete.

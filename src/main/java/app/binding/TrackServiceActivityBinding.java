@@ -8,13 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.elluminatiinc.eservices.R;
-import com.elluminatiinc.eservices.R.ViewIds;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.selmevik.component.view.CustomImageButton;
 import com.selmevik.component.view.CustomTextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-import q3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to activity_track_service. All sixteen fields are non-null once built, so a layout
@@ -116,14 +115,14 @@ public final class TrackServiceActivityBinding {
         // Lookups run in field order, starting with callButton and providerDetailLayout. The
         // reported id is the first one that came back null.
         missingId: {
-            id = ViewIds.btnCall;
-            CustomImageButton callButton = (CustomImageButton) a_2.a(rootView, id);
+            id = R.id.btnCall;
+            CustomImageButton callButton = (CustomImageButton) ViewBindings.findChildViewById(rootView, id);
             if (callButton == null) {
                 break missingId;
             }
 
-            id = ViewIds.clProviderDetail;
-            ConstraintLayout providerDetailLayout = (ConstraintLayout) a_2.a(rootView, id);
+            id = R.id.clProviderDetail;
+            ConstraintLayout providerDetailLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (providerDetailLayout == null) {
                 break missingId;
             }
@@ -132,37 +131,37 @@ public final class TrackServiceActivityBinding {
             // ClassCastException only when btnCall and clProviderDetail were found first.
             CoordinatorLayout container = (CoordinatorLayout) rootView;
 
-            id = ViewIds.cornerView;
+            id = R.id.cornerView;
             // No cast, so cornerView and div may be any View subclass. Only a null fails.
-            View cornerView = a_2.a(rootView, id);
+            View cornerView = ViewBindings.findChildViewById(rootView, id);
             if (cornerView == null) {
                 break missingId;
             }
 
-            id = ViewIds.div;
-            View divider = a_2.a(rootView, id);
+            id = R.id.div;
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = ViewIds.fabMyLocation;
+            id = R.id.fabMyLocation;
             // If fabMyLocation exists but is another widget type, the cast fails with
             // ClassCastException, not the missing-id message.
-            FloatingActionButton myLocationButton = (FloatingActionButton) a_2.a(rootView, id);
+            FloatingActionButton myLocationButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
             if (myLocationButton == null) {
                 break missingId;
             }
 
-            id = ViewIds.ivProvider;
+            id = R.id.ivProvider;
             // CircleImageView comes from the de.hdodenhof library. The layout must use that class
             // for this cast to pass.
-            CircleImageView providerImage = (CircleImageView) a_2.a(rootView, id);
+            CircleImageView providerImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
             if (providerImage == null) {
                 break missingId;
             }
 
-            id = ViewIds.toolbarLayout;
-            View toolbarLayout = a_2.a(rootView, id);
+            id = R.id.toolbarLayout;
+            View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
             if (toolbarLayout == null) {
                 break missingId;
             }
@@ -170,50 +169,50 @@ public final class TrackServiceActivityBinding {
             // message.
             ToolbarBinding toolbar = ToolbarBinding.bind(toolbarLayout);
 
-            id = ViewIds.tvProviderName;
-            CustomTextView providerNameText = (CustomTextView) a_2.a(rootView, id);
+            id = R.id.tvProviderName;
+            CustomTextView providerNameText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (providerNameText == null) {
                 break missingId;
             }
 
-            id = ViewIds.tvProviderRating;
-            CustomTextView providerRatingText = (CustomTextView) a_2.a(rootView, id);
+            id = R.id.tvProviderRating;
+            CustomTextView providerRatingText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (providerRatingText == null) {
                 break missingId;
             }
 
-            id = ViewIds.tvServiceAddress;
-            CustomTextView serviceAddressText = (CustomTextView) a_2.a(rootView, id);
+            id = R.id.tvServiceAddress;
+            CustomTextView serviceAddressText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (serviceAddressText == null) {
                 break missingId;
             }
 
-            id = ViewIds.tvServiceDate;
-            CustomTextView serviceDateText = (CustomTextView) a_2.a(rootView, id);
+            id = R.id.tvServiceDate;
+            CustomTextView serviceDateText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (serviceDateText == null) {
                 break missingId;
             }
 
-            id = ViewIds.tvServiceNumber;
-            CustomTextView serviceNumberText = (CustomTextView) a_2.a(rootView, id);
+            id = R.id.tvServiceNumber;
+            CustomTextView serviceNumberText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (serviceNumberText == null) {
                 break missingId;
             }
 
-            id = ViewIds.tvServiceStatus;
-            CustomTextView serviceStatusText = (CustomTextView) a_2.a(rootView, id);
+            id = R.id.tvServiceStatus;
+            CustomTextView serviceStatusText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (serviceStatusText == null) {
                 break missingId;
             }
 
-            id = ViewIds.tvServiceTag;
-            CustomTextView serviceTagText = (CustomTextView) a_2.a(rootView, id);
+            id = R.id.tvServiceTag;
+            CustomTextView serviceTagText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (serviceTagText == null) {
                 break missingId;
             }
 
-            id = ViewIds.tvTotalServicePrice;
-            CustomTextView totalPriceText = (CustomTextView) a_2.a(rootView, id);
+            id = R.id.tvTotalServicePrice;
+            CustomTextView totalPriceText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (totalPriceText == null) {
                 break missingId;
             }

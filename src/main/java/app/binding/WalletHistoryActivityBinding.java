@@ -9,9 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elluminatiinc.eservices.R;
-import com.elluminatiinc.eservices.R.ViewIds;
 
-import q3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to activity_wallet_history. emptyLayout and walletHistoryList are both required,
@@ -67,20 +66,20 @@ public final class WalletHistoryActivityBinding {
 
             // The order llEmpty, rcvWalletHistory, toolbarLayout fixes which id is named when
             // several are missing.
-            id = ViewIds.llEmpty;
-            LinearLayout emptyLayout = (LinearLayout) a_2.a(rootView, id);
+            id = R.id.llEmpty;
+            LinearLayout emptyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (emptyLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.rcvWalletHistory;
-            RecyclerView walletHistoryList = (RecyclerView) a_2.a(rootView, id);
+            id = R.id.rcvWalletHistory;
+            RecyclerView walletHistoryList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (walletHistoryList == null) {
                 break missingId;
             }
 
-            id = ViewIds.toolbarLayout;
-            View toolbarLayout = a_2.a(rootView, id);
+            id = R.id.toolbarLayout;
+            View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
             if (toolbarLayout == null) {
                 break missingId;
             }

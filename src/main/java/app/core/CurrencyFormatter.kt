@@ -49,13 +49,10 @@ class CurrencyFormatter private constructor() {
     
     companion object {
         private var instance: CurrencyFormatter? = null
-        fun getInstance(): CurrencyFormatter? {
-            if (instance == null) {
-                synchronized(this) {
-                    instance = CurrencyFormatter()
-                }
+        fun getInstance(): CurrencyFormatter {
+            return instance ?: synchronized(this) {
+                instance ?: CurrencyFormatter().also { instance = it }
             }
-            return instance
         }
     }
 }

@@ -32,7 +32,7 @@ class LocaleContextWrapper(context: Context?) :
                         for (i in 0 until length) {
                             if (TextUtils.equals(it.getString(i), locale?.language)) {
                                 language = locale?.language
-                                PreferenceStore.getInstance(cxt).setLanguage(language)
+                                PreferenceStore.get(cxt).setLanguage(language)
                             }
                         }
                         // A TypedArray must be recycled once read.

@@ -5,6 +5,9 @@ import android.location.Address
 import android.location.Geocoder
 import callback.GeocodeResult
 import java.util.Locale
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.subjects.BehaviorSubject
 
 class LocationGeocoder(private val context: Context) {
     private val geocoder = Geocoder(context, Locale.US)
@@ -15,15 +18,15 @@ class LocationGeocoder(private val context: Context) {
      */
     fun requestAddress(latitude: Double?, longitude: Double?, geocodeResult: GeocodeResult) {
         
-        val gecodeSubject = sd.a_2.s<Geocoder>()
-        gecodeSubject.d(geocoder)
+        val gecodeSubject = BehaviorSubject.create<Geocoder>()
+        gecodeSubject.onNext(geocoder)
         gecodeSubject
-                .p(rd.a_2.a())
-                .g { geocoder: Geocoder ->
+                .subscribeOn(Schedulers.io())
+                .map { geocoder: Geocoder ->
                     resolveAddress(latitude, longitude, geocoder)
                 }
-                .h(dd.a_2.a())
-                .m({
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     geocodeResult.onAddress(it)
                 }, {
                     geocodeResult.onError(it)

@@ -8,7 +8,7 @@ import android.content.res.Resources
 import android.media.RingtoneManager
 import androidx.core.app.NotificationCompat
 import androidx.core.content.res.ResourcesCompat
-import broadcast.LocalBroadcastSender
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.elluminatiinc.eservices.R
 import com.selmevik.ui.activity.MainActivity
 import com.selmevik.ui.activity.SignInActivity
@@ -89,7 +89,7 @@ object NotificationHelper {
     }
 
     private fun broadcastAction(context: Context, action: String?) {
-        LocalBroadcastSender
+        LocalBroadcastManager
             .getInstance(context)
             .sendBroadcast(Intent(action))
     }

@@ -2,6 +2,7 @@ package app.core
 
 import android.content.Context
 import androidx.core.content.edit
+import helper.ServerDefaults
 
 class PreferenceStore private constructor(context: Context) {
 
@@ -31,7 +32,7 @@ class PreferenceStore private constructor(context: Context) {
     val baseUrl: String?
     get() = preferences.getString(
             baseUrlKey,
-            "https://api.example/"
+            ServerDefaults.baseUrl()
     )
 
 
@@ -42,7 +43,7 @@ class PreferenceStore private constructor(context: Context) {
     val imageUrl: String?
     get() = preferences.getString(
             imageUrlKey,
-            "https://api.example/"
+            ServerDefaults.imageUrl()
     )
 
 

@@ -37,7 +37,7 @@ abstract class InputDialog(context: Context, private val message: String, privat
     }
 
     private fun onOkClick(binding : InputDialogBinding, v: View) {
-        val validator = AppHelper.createValidator(
+        val validator = AppHelper.validatePassword(
             context,
             binding.inputEdit.text.toString()
         )

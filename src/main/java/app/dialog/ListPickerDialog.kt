@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import app.binding.DialogLanguageBinding
 import com.elluminatiinc.eservices.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import ud.FilterSelection
 import ui.adapter.LanguageAdapter
 
 /**
@@ -37,8 +36,8 @@ abstract class ListPickerDialog(context: Context) : BottomSheetDialog(context, R
 
     }
 
-    private fun onItemClick(selection: FilterSelection<String, String>) {
-        onItemPicked(selection.id, selection.name)
+    private fun onItemClick(selection: Pair<String, String>) {
+        onItemPicked(selection.first, selection.second)
     }
 
     abstract fun onItemPicked(id: String, name: String)

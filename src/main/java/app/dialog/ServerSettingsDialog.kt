@@ -18,9 +18,9 @@ import app.helper.AppHelper
 import com.elluminatiinc.eservices.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.selmevik.model.responsemodel.SettingDetailResponse
-import dd.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONObject
-import rd.IoScheduler
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Bottom sheet for choosing the API base URL: three fixed servers or a custom one. Subclasses
@@ -147,7 +147,7 @@ abstract class ServerSettingsDialog(private var activity: AppCompatActivity) :
 
     private fun checkServerChanged() {
         // Compared with the stored URL, so picking the current server again only dismisses.
-        if (ApiConfig.baseUrl != PreferenceStore.getInstance(activity).baseUrl) {
+        if (ApiConfig.baseUrl != PreferenceStore.get(activity).baseUrl) {
             onServerChanged()
         }
         dismiss()
@@ -158,11 +158,11 @@ abstract class ServerSettingsDialog(private var activity: AppCompatActivity) :
     */
     private fun sendDeviceInfo() {
 
-        AppHelper.prepareDevice(activity)
+        AppHelper.showProgress(activity)
 
         val jsonObjReq: JSONObject = JSONObject()
             .put("device_id", AppHelper.getDeviceId(activity))
-            .put("device_token", PreferenceStore.getInstance(activity).deviceToken)
+            .put("device_token", PreferenceStore.get(activity).deviceToken)
             .put("device_type", 1)
             .put("app_version", AppHelper.getAppVersion(activity))
             .put("os_version", Build.VERSION.RELEASE)
@@ -177,8 +177,8 @@ abstract class ServerSettingsDialog(private var activity: AppCompatActivity) :
 
         val disposable = apiClient
             .getSettingDetail(ApiClient.jsonBody(jsonObjReq))
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ settingDetailResponse ->
                 handleResponse(settingDetailResponse)
             }) { error ->
@@ -186,14 +186,14 @@ abstract class ServerSettingsDialog(private var activity: AppCompatActivity) :
             }
 
         // The subscription is held by the shared call tracker, not by the dialog.
-        ApiClient.getInstance(activity).CallTracker().add(disposable)
+        ApiClient.getInstance(activity).DisposableManager().add(disposable)
     }
 
     /*
     * handle the setting detail response
     */
     private fun handleResponse(settingDetailResponse: SettingDetailResponse) {
-        AppHelper.hideLoader()
+        AppHelper.hideProgress()
         // success may be null, and only true counts. Otherwise the server message is shown and the
         // dialog stays open.
         if (settingDetailResponse.success == true) {
@@ -208,7 +208,7 @@ abstract class ServerSettingsDialog(private var activity: AppCompatActivity) :
     */
     private fun handleError(error: Throwable) {
         // The dialog stays open so another URL can be tried.
-        AppHelper.hideLoader()
+        AppHelper.hideProgress()
         Toast.makeText(activity, error.message, Toast.LENGTH_SHORT).show()
     }
 }

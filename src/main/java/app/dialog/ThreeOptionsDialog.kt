@@ -23,7 +23,7 @@ abstract class ThreeOptionsDialog(context: Context, private val message: String)
             messageText.setText(message)
             firstButton.setOnClickListener { onFirstButtonClick(it) }
             secondButton.setOnClickListener { onSecondButtonClick(it) }
-            thirdLayout.thirdButton.setOnClickListener { onThirdButtonClick(it) }
+            thirdLayout.closedButton.setOnClickListener { onThirdButtonClick(it) }
         }
 
         window?.attributes?.width = ViewGroup.LayoutParams.MATCH_PARENT

@@ -22,13 +22,13 @@ abstract class TitledConfirmDialog(context: Context, private val title: String, 
         setContentView(binding.root)
 
         with(binding) {
-            titleText.text = title
-            messageText.text = message
-            positiveButton.text = btnPositive
-            negativeButton.text = btnNegative
+            tvDialogTitle.text = title
+            tvDialogMessage.text = message
+            btnDialogPositive.text = btnPositive
+            btnDialogNegative.text = btnNegative
 
-            positiveButton.setOnClickListener { onPositiveButtonClick(it) }
-            negativeButton.setOnClickListener { onNegativeButtonClick(it) }
+            btnDialogPositive.setOnClickListener { onPositiveButtonClick(it) }
+            btnDialogNegative.setOnClickListener { onNegativeButtonClick(it) }
         }
 
         window?.attributes?.width = ViewGroup.LayoutParams.MATCH_PARENT

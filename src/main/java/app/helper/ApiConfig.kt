@@ -16,8 +16,8 @@ object ApiConfig {
      * Both stored values must be present, or !! throws. Only baseUrl is pushed to ApiClient.
      */
     fun loadFromSettings(context: Context) {
-        baseUrl = PreferenceStore.get(context).getBaseUrl()!!
-        fallbackBaseUrl = PreferenceStore.get(context).getImageUrl()!!
+        baseUrl = PreferenceStore.get(context).baseUrl!!
+        fallbackBaseUrl = PreferenceStore.get(context).imageUrl!!
         ApiClient.getInstance(context).updateBaseUrl(baseUrl)
     }
 }

@@ -2637,4 +2637,9 @@ public final class StyleableIds {
 		16842994,	// 2
 		16842995	// 3
 	};
+	/** The custom views' attribute arrays, as res/values/attrs.xml declares them. */
+	public static final int[] customOtpView = com.elluminatiinc.eservices.R.styleable.customOtpView;
+	public static final int[] CustomTagView = com.elluminatiinc.eservices.R.styleable.CustomTagView;
+	public static final int[] customSwitchView = com.elluminatiinc.eservices.R.styleable.customSwitchView;
+	public static final int[] CustomSwitchView = com.elluminatiinc.eservices.R.styleable.CustomSwitchView;
 }

@@ -3,7 +3,7 @@ package app.util
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 
-import l5.a_2
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
 /**
  * Every helper returns null instead of throwing, so a null result can mean either absent or
@@ -14,33 +14,33 @@ object ReflectUtils {
     @JvmStatic
     fun forName(className: String): Class<*>? {
         // Returns null without reflecting whenever a_2.d reports true for this class.
-        if (a_2.d(ReflectUtils::class.java)) return null
+        if (CrashShieldHandler.isObjectCrashing(ReflectUtils::class.java)) return null
         return try {
             Class.forName(className)
         } catch (e: ClassNotFoundException) {
             null
         } catch (t: Throwable) {
-            a_2.b(t, ReflectUtils::class.java)
+            CrashShieldHandler.handleThrowable(t, ReflectUtils::class.java)
             null
         }
     }
 
     @JvmStatic
     fun getMethod(clazz: Class<*>, methodName: String, vararg params: Class<*>): Method? {
-        if (a_2.d(ReflectUtils::class.java)) return null
+        if (CrashShieldHandler.isObjectCrashing(ReflectUtils::class.java)) return null
         return try {
             clazz.getMethod(methodName, *params)
         } catch (e: NoSuchMethodException) {
             null
         } catch (t: Throwable) {
-            a_2.b(t, ReflectUtils::class.java)
+            CrashShieldHandler.handleThrowable(t, ReflectUtils::class.java)
             null
         }
     }
 
     @JvmStatic
     fun invokeMethod(clazz: Class<*>, method: Method, instance: Any?, vararg args: Any?): Any? {
-        if (a_2.d(ReflectUtils::class.java)) return null
+        if (CrashShieldHandler.isObjectCrashing(ReflectUtils::class.java)) return null
 
         return try {
             // A mismatched instance makes cast throw, which the outer catch hands to a_2.b. Errors
@@ -54,7 +54,7 @@ object ReflectUtils {
                 null
             }
         } catch (t: Throwable) {
-            a_2.b(t, ReflectUtils::class.java)
+            CrashShieldHandler.handleThrowable(t, ReflectUtils::class.java)
             null
         }
     }

@@ -17,8 +17,8 @@ import app.helper.TextStyles
 import com.elluminatiinc.eservices.R
 import com.selmevik.model.datamodal.BookRequest
 import com.selmevik.model.singletone.SaveData
-import event.EventSubject
-import resources.DrawableResources
+import io.reactivex.subjects.PublishSubject
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * Each inner list is one section. Its header text comes from the first booking in that section.
@@ -26,7 +26,7 @@ import resources.DrawableResources
 class BookingAdapter(private val bookings: ArrayList<ArrayList<BookRequest>>) :
     SectionedAdapter<RecyclerView.ViewHolder>() {
     private lateinit var context: Context
-    val clickSubject: EventSubject<BookRequest> = EventSubject.create()
+    val clickSubject: PublishSubject<BookRequest> = PublishSubject.create()
 
     override fun getItemCountInSection(section: Int): Int {
         return bookings[section]?.size ?: 0
@@ -54,14 +54,14 @@ class BookingAdapter(private val bookings: ArrayList<ArrayList<BookRequest>>) :
         position: Int
     ) {
         val bookingHolder = holder as BookingViewHolder
-        bookingHolder.binding.llBookingHead.setBackgroundColor(TextStyles.getPrimaryColor())
+        bookingHolder.binding.llBookingHead.setBackgroundColor(TextStyles.primaryColor)
         val booking = bookings[section]?.get(item)
         val provider = booking?.providerDetail
         // Provider details and the call button show only when the provider has a country phone
         // code. The number dialled is that code followed by the phone.
         if (provider != null && !TextUtils.isEmpty(provider.countryPhoneCode)) {
-            ImageLoader.with(context).load(ImageUrls.toFullUrl(provider.imageUrl))
-                .placeholder(DrawableResources.getDrawable(context, R.drawable.ic_placeholder))
+            ImageLoader.with(context).load(ImageUrls.url(provider.imageUrl))
+                .placeholder(AppCompatResources.getDrawable(context, R.drawable.ic_placeholder))
                 .into(bookingHolder.binding.ivProvider)
             bookingHolder.binding.tvProviderName.text = provider.firstName + " " + provider.lastName
             bookingHolder.binding.btnCallProvider.setOnClickListener {
@@ -96,7 +96,7 @@ class BookingAdapter(private val bookings: ArrayList<ArrayList<BookRequest>>) :
             bookingHolder.binding.tvServiceAddress.text =
                 address[0]?.formattedAddress
         }
-        AppHelper.applyLinkStyle(bookingHolder.binding.tvServiceAddress)
+        AppHelper.applyTextAppearance(bookingHolder.binding.tvServiceAddress)
         // Looks up the formatter on each bind, using the booking's currency and falling back to
         // SaveData.currencyCode.
         bookingHolder.binding.tvTotalServicePrice.text =

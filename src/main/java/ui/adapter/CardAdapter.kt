@@ -6,15 +6,15 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemCardBinding
 import com.selmevik.model.datamodal.Card
-import sd.b_2
+import io.reactivex.subjects.PublishSubject
 
 internal class CardAdapter(private var cards: ArrayList<Card>?) :
     RecyclerView.Adapter<CardAdapter.CardViewHolder>() {
 
     /** Reacts when card is selected to set as default. */
-    val defaultSubject: b_2<Card> = b_2.s()
+    val defaultSubject: PublishSubject<Card> = PublishSubject.create()
     /** Reacts when the select button of a card is clicked. */
-    val selectSubject: b_2<Card> = b_2.s()
+    val selectSubject: PublishSubject<Card> = PublishSubject.create()
 
     inner class CardViewHolder(val binding: ItemCardBinding) :
         RecyclerView.ViewHolder(binding.root)
@@ -38,10 +38,10 @@ internal class CardAdapter(private var cards: ArrayList<Card>?) :
             // Both listeners are replaced on every bind, so each click emits the card bound last
             // to this holder.
             holder.itemView.setOnClickListener {
-                card?.also { c -> defaultSubject.d(c) }
+                card?.also { c -> defaultSubject.onNext(c) }
             }
             holder.binding.selectButton.setOnClickListener {
-                card?.also { c -> selectSubject.d(c) }
+                card?.also { c -> selectSubject.onNext(c) }
             }
         }
     }

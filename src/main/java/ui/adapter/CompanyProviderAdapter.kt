@@ -13,7 +13,7 @@ import app.core.ImageLoader
 import com.elluminatiinc.eservices.R
 import com.selmevik.model.datamodal.CompanyProvider
 import com.selmevik.model.singletone.SaveData
-import sd.b_2
+import io.reactivex.subjects.PublishSubject
 
 internal class CompanyProviderAdapter(
     private val context: Context,
@@ -21,13 +21,13 @@ internal class CompanyProviderAdapter(
 ) : RecyclerView.Adapter<CompanyProviderAdapter.CompanyProviderViewHolder>() {
 
     /** Reacts when company provider is clicked. */
-    private val selectSubject: b_2<CompanyProvider> = b_2.s()
+    private val selectSubject: PublishSubject<CompanyProvider> = PublishSubject.create()
 
     /** Localized currency formatter. */
     private val currencyFormat by lazy {
         // Lazy, so SaveData.currencyCode is read once at first format; later changes to it do not
         // reach this adapter.
-        CurrencyFormatter.instance.getFormatter(SaveData.currencyCode)
+        CurrencyFormatter.getInstance().getFormatter(SaveData.currencyCode)
     }
 
     /** Shared pool for the sub-service lists of all providers. */
@@ -57,12 +57,12 @@ internal class CompanyProviderAdapter(
                 .load(ImageUrls.url(provider?.imageUrl))
                 .placeholder(R.drawable.ic_placeholder)
                 .error(R.drawable.ic_placeholder)
-                .into(providerImage)
+                .into(ivProvider)
 
             // toString() turns a null name into the text "null".
-            providerName.text = provider?.name.toString()
+            tvProviderName.text = provider?.name.toString()
             // A missing rate shows zero stars.
-            providerRating.rating = provider?.rate?.toFloat() ?: 0F
+            providerRate.rating = provider?.rate?.toFloat() ?: 0F
 
             if (provider?.description.isNullOrEmpty()) {
                 providerDescription.visibility = View.GONE
@@ -77,15 +77,15 @@ internal class CompanyProviderAdapter(
 
             // Show the sub-services list only if the service provider can set the price.
             if (canSetPrice) {
-                divider.visibility = View.VISIBLE
+                div.visibility = View.VISIBLE
 
-                subServicesList.run {
+                rcvProviderSubService.run {
                     isNestedScrollingEnabled = false
                     layoutManager = LinearLayoutManager(context)
 
                     // A new child adapter is built on each bind, fed only from the first entry of
                     // the provider's price list.
-                    adapter = ProviderSubServiceAdapter(
+                    adapter = SubServiceAdapter2(
                         context,
                         provider?.providerServicePriceList?.get(index = 0)?.providerSubServicePrices
                     )
@@ -95,13 +95,13 @@ internal class CompanyProviderAdapter(
                     setRecycledViewPool(sharedPool)
                 }
             } else {
-                divider.visibility = View.GONE
+                div.visibility = View.GONE
             }
 
-            serviceLayout.setOnClickListener {
-                provider?.also { p -> selectSubject.d(p) }
+            llServices.setOnClickListener {
+                provider?.also { p -> selectSubject.onNext(p) }
             }
-            serviceTotalPrice.text = currencyFormat.format(provider?.totalServicePrice)
+            tvServiceTotalPrice.text = currencyFormat.format(provider?.totalServicePrice)
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemCountryBinding
 import com.selmevik.model.datamodal.Country
 import java.util.Locale
-import sd.b_2
+import io.reactivex.subjects.PublishSubject
 
 /**
  * countries is swapped for each filter result, so item count and positions always follow the
@@ -17,7 +17,7 @@ import sd.b_2
  */
 class CountryAdapter(private var countries: ArrayList<Country>) : RecyclerView.Adapter<CountryAdapter.CountryViewHolder>(), Filterable {
     private var filter: Filter? = null
-    val selectionSubject = b_2.s<Country>()
+    val selectionSubject = PublishSubject.create<Country>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CountryViewHolder {
         val itemBinding = ItemCountryBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -38,7 +38,7 @@ class CountryAdapter(private var countries: ArrayList<Country>) : RecyclerView.A
     }
 
     private fun handleItemClick(country: Country, view: View) {
-        selectionSubject.d(country)
+        selectionSubject.onNext(country)
     }
 
     override fun getFilter(): Filter {

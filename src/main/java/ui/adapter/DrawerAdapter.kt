@@ -14,7 +14,7 @@ import app.binding.ItemMenuDrawerBinding
 import app.core.ImageLoader
 import com.elluminatiinc.eservices.R
 import com.selmevik.model.singletone.SaveData
-import sd.b_2
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Both arrays are read with the same menu index, so drawerIcons needs at least as many entries as
@@ -26,8 +26,8 @@ class DrawerAdapter(private val drawerItems: TypedArray, private val drawerIcons
      * A menu index with the header excluded; 0 is the first menu item.
      */
     var selectedPosition: Int = 0
-    val itemClickSubject: b_2<Int> = b_2.s()
-    val headerClickSubject: b_2<Int> = b_2.s()
+    val itemClickSubject: PublishSubject<Int> = PublishSubject.create()
+    val headerClickSubject: PublishSubject<Int> = PublishSubject.create()
     private lateinit var context: Context
 
     // Position 0 is the profile header; menu items are offset by one.
@@ -44,7 +44,7 @@ class DrawerAdapter(private val drawerItems: TypedArray, private val drawerIcons
         when (holder) {
             is HeaderViewHolder -> {
                 ImageLoader.with(context)
-                    .load(ImageUrls.imageUrl(SaveData.user?.imageUrl))
+                    .load(ImageUrls.url(SaveData.user?.imageUrl))
                     .placeholder(R.drawable.ic_profile)
                     .error(R.drawable.ic_profile)
                     .into(holder.binding.profileImage)
@@ -57,7 +57,7 @@ class DrawerAdapter(private val drawerItems: TypedArray, private val drawerIcons
                     // drawerItems[2].
                     menuItemView.text = drawerItems.getString(position - 1)
                     ImageLoader.with(menuIcon.context)
-                        .loadDrawable(drawerIcons.getDrawable(position - 1))
+                        .load(drawerIcons.getDrawable(position - 1))
                         .into(menuIcon)
                     // Both branches set the background because rows are recycled; without the else
                     // a reused row would keep the highlight.
@@ -90,7 +90,7 @@ class DrawerAdapter(private val drawerItems: TypedArray, private val drawerIcons
 
     private inner class HeaderViewHolder internal constructor(val binding: ItemDrawerHeaderBinding) : RecyclerView.ViewHolder(binding.root) {
         private fun handleHeaderClick(view: View) {
-            headerClickSubject.d(0)
+            headerClickSubject.onNext(0)
         }
         init {
             binding.headerLayout.setOnClickListener { handleHeaderClick(it) }
@@ -102,7 +102,7 @@ class DrawerAdapter(private val drawerItems: TypedArray, private val drawerIcons
             // Converts the adapter position back to a menu index, matching selectedPosition's
             // meaning.
             selectedPosition = holder.absoluteAdapterPosition - 1
-            itemClickSubject.d(selectedPosition)
+            itemClickSubject.onNext(selectedPosition)
         }
 
         init {

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemLanguageBinding
 import com.elluminatiinc.eservices.R
-import sd.b_2
+import io.reactivex.subjects.PublishSubject
 
 class LanguageAdapter(context: Context) :
     RecyclerView.Adapter<LanguageAdapter.LanguageViewHolder>() {
@@ -16,7 +16,7 @@ class LanguageAdapter(context: Context) :
     /**
      * Each click emits a (name, code) pair for the tapped row.
      */
-    val selections: b_2<Pair<String, String>> = b_2.s<Pair<String, String>>()
+    val selections: PublishSubject<Pair<String, String>> = PublishSubject.create<Pair<String, String>>()
 
     /**
      * Codes and names are parallel arrays: index i of one matches index i of the other. The row
@@ -64,7 +64,7 @@ class LanguageAdapter(context: Context) :
                 languageName, languageCode
             )
 
-            adapter.selections.d(filter)
+            adapter.selections.onNext(filter)
         }
     }
 }

@@ -216,7 +216,7 @@ class PlaceAutocompleteAdapter(context: Context) : BaseAdapter(), Filterable {
      * Failures are only logged, and the previous predictions stay shown.
      */
     private fun onPredictionsError(exception: Exception) {
-        LoggerHolder.loge(PlaceAutocompleteAdapter::class.java.simpleName, exception)
+        LoggerHolder.INSTANCE.log(PlaceAutocompleteAdapter::class.java.simpleName, exception)
     }
 
     /**

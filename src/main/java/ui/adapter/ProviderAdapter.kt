@@ -13,7 +13,7 @@ import app.core.ImageLoader
 import com.elluminatiinc.eservices.R
 import com.selmevik.model.datamodal.Provider
 import com.selmevik.model.singletone.SaveData
-import sd.b_2
+import io.reactivex.subjects.PublishSubject
 import java.text.NumberFormat
 
 /**
@@ -27,16 +27,16 @@ class ProviderAdapter(
     /**
      * This is kept private so only this adapter emits. Outside code reads it through selections.
      */
-    private val selectionSubject: b_2<Provider> = b_2.s<Provider>()
+    private val selectionSubject: PublishSubject<Provider> = PublishSubject.create<Provider>()
 
-    val selections: b_2<Provider>
+    val selections: PublishSubject<Provider>
         get() = selectionSubject
 
     /**
      * The formatter is created on first use from the currency code at that moment. Later changes
      * to SaveData.currencyCode do not affect this adapter.
      */
-    private val currencyFormat: NumberFormat by lazy { CurrencyFormatter.instance.getFormatter(SaveData.currencyCode) }
+    private val currencyFormat: NumberFormat by lazy { CurrencyFormatter.getInstance().getFormatter(SaveData.currencyCode) }
 
     /**
      * One pool serves every row's nested list, so sub-service rows built for one provider can be
@@ -49,13 +49,13 @@ class ProviderAdapter(
         val provider = providers?.get(position)
 
         ImageLoader.with(context)
-            .I(ImageUrls.fullUrl(provider?.imageUrl))
-            .b0(R.drawable.ic_placeholder)
-            .j(R.drawable.ic_placeholder)
-            .B0(holder.binding.providerImage)
+            .load(ImageUrls.url(provider?.imageUrl))
+            .placeholder(R.drawable.ic_placeholder)
+            .error(R.drawable.ic_placeholder)
+            .into(holder.binding.ivProvider)
 
-        holder.binding.providerName.text = "${provider?.firstName} ${provider?.lastName}"
-        holder.binding.providerRating.rating = (provider?.rate ?: 0.0).toFloat()
+        holder.binding.tvProviderName.text = "${provider?.firstName} ${provider?.lastName}"
+        holder.binding.providerRate.rating = (provider?.rate ?: 0.0).toFloat()
         // Both branches set visibility because holders are recycled. A row that hid its
         // description must show it again for the next provider.
         if (provider?.description.isNullOrEmpty()) {
@@ -67,8 +67,8 @@ class ProviderAdapter(
 
         val createServiceRequest = SaveData.createServiceRequest
         if (createServiceRequest?.isProviderCanSetPrice == true) {
-            holder.binding.servicesLayout.visibility = View.VISIBLE
-            holder.binding.subServicesList.apply {
+            holder.binding.llServices.visibility = View.VISIBLE
+            holder.binding.rcvProviderSubService.apply {
                 isNestedScrollingEnabled = false
                 layoutManager = LinearLayoutManager(context)
                 // Only the first price list entry of the provider feeds the nested list. A new
@@ -77,14 +77,14 @@ class ProviderAdapter(
                 setRecycledViewPool(sharedRecycledPool)
             }
         } else {
-            holder.binding.servicesLayout.visibility = View.GONE
+            holder.binding.llServices.visibility = View.GONE
         }
 
         // The listener is replaced on each bind, so a click reports the provider bound to that
         // holder at that time.
-        holder.binding.providerLayout.setOnClickListener { onProviderClicked(provider, this, it) }
+        holder.binding.clProvider.setOnClickListener { onProviderClicked(provider, this, it) }
 
-        holder.binding.serviceTotalPrice.text = currencyFormat.format(provider?.totalServicePrice)
+        holder.binding.tvServiceTotalPrice.text = currencyFormat.format(provider?.totalServicePrice)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProviderViewHolder {
@@ -113,7 +113,7 @@ class ProviderAdapter(
             provider: Provider?, adapter: ProviderAdapter, view: View
         ) {
             // A null provider emits nothing.
-            provider?.let { adapter.selectionSubject.d(provider) }
+            provider?.let { adapter.selectionSubject.onNext(provider) }
         }
     }
 }

@@ -9,8 +9,8 @@ import app.binding.ItemServiceCategoryBinding
 import app.core.ImageLoader
 import com.elluminatiinc.eservices.R
 import com.selmevik.model.datamodal.Service
-import g.a_2
-import sd.b_2
+import androidx.appcompat.content.res.AppCompatResources
+import io.reactivex.subjects.PublishSubject
 
 internal class ServiceAdapter(
     private val context: Context,
@@ -18,18 +18,18 @@ internal class ServiceAdapter(
 ) : RecyclerView.Adapter<ServiceAdapter.ServiceViewHolder>() {
 
     /** Reacts when service is clicked. */
-    val clickSubject: b_2<Service> = b_2.s()
+    val clickSubject: PublishSubject<Service> = PublishSubject.create()
 
     inner class ServiceViewHolder(val binding: ItemServiceCategoryBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
         // The listener is attached once per holder, so it cannot capture a service at bind time.
         init {
-            binding.serviceLayout.setOnClickListener {
+            binding.llService.setOnClickListener {
                 // The position is read when the click happens, so the service emitted is whichever
                 // now sits at this holder's position.
                 services?.get(absoluteAdapterPosition)?.also { service ->
-                    clickSubject.d(service)
+                    clickSubject.onNext(service)
                 }
             }
         }
@@ -48,11 +48,11 @@ internal class ServiceAdapter(
         val service = services?.get(position)
 
         with(holder.binding) {
-            serviceName.text = service?.name
+            tvServiceName.text = service?.name
             ImageLoader.with(this@ServiceAdapter.context)
                 .load(ImageUrls.url(service?.imageUrl))
-                .placeholder(a_2.b(context, R.drawable.ic_placeholder))
-                .into(serviceImage)
+                .placeholder(AppCompatResources.getDrawable(context, R.drawable.ic_placeholder))
+                .into(ivServiceImage)
         }
     }
 

@@ -16,8 +16,8 @@ import app.helper.TextStyles
 import com.elluminatiinc.eservices.R
 import com.selmevik.model.datamodal.ServicesRequestDetail
 import com.selmevik.model.singletone.SaveData
-import g.a_2
-import sd.b_2
+import androidx.appcompat.content.res.AppCompatResources
+import io.reactivex.subjects.PublishSubject
 
 internal class ServiceRequestAdapter(private val requests: ArrayList<ServicesRequestDetail>?) :
     RecyclerView.Adapter<ServiceRequestAdapter.ServiceRequestViewHolder>() {
@@ -28,7 +28,7 @@ internal class ServiceRequestAdapter(private val requests: ArrayList<ServicesReq
     private lateinit var context: Context
 
     /** Reacts when specific service request is selected. */
-    val idClickSubject: b_2<String> = b_2.s()
+    val idClickSubject: PublishSubject<String> = PublishSubject.create()
 
     inner class ServiceRequestViewHolder(val binding: ItemHistoryBinding) :
         RecyclerView.ViewHolder(binding.root)
@@ -55,7 +55,7 @@ internal class ServiceRequestAdapter(private val requests: ArrayList<ServicesReq
         if (provider != null && !TextUtils.isEmpty(provider.firstName)) {
             ImageLoader.with(context)
                     .load(ImageUrls.url(provider.imageUrl))
-                    .placeholder(a_2.b(context, R.drawable.ic_placeholder))
+                    .placeholder(AppCompatResources.getDrawable(context, R.drawable.ic_placeholder))
                     .into(holder.binding.ivProvider)
             holder.binding.tvProviderName.text = provider.firstName + " " + provider.lastName
         } else holder.binding.tvProviderName.text = context.getString(R.string.text_empty_string)
@@ -74,12 +74,12 @@ internal class ServiceRequestAdapter(private val requests: ArrayList<ServicesReq
         holder.binding.tvServiceAddress.text = if (servicesRequestDetail?.servicesAddresses.isNullOrEmpty()) {
             ""
         } else servicesRequestDetail?.servicesAddresses?.get(0)?.formattedAddress
-        AppHelper.styleTextView(holder.binding.tvServiceAddress)
+        AppHelper.applyTextAppearance(holder.binding.tvServiceAddress)
         // The request's own currency code wins; SaveData.currencyCode is the fallback when it is
         // null.
         val selectedCode = servicesRequestDetail?.currencyCode ?: SaveData.currencyCode
         // A formatter is fetched per bind because each request may carry a different currency.
-        val currencyFormat = CurrencyFormatter.instance.getFormatter(selectedCode)
+        val currencyFormat = CurrencyFormatter.getInstance().getFormatter(selectedCode)
         val formattedPrice = currencyFormat.format(servicesRequestDetail?.total)
 
         holder.binding.tvTotalServicePrice.text = formattedPrice
@@ -87,7 +87,7 @@ internal class ServiceRequestAdapter(private val requests: ArrayList<ServicesReq
 
         holder.binding.clItemView.setOnClickListener {
             servicesRequestDetail?.id?.also { id ->
-                idClickSubject.d(id)
+                idClickSubject.onNext(id)
             }
         }
 

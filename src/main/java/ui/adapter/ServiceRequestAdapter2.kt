@@ -10,7 +10,7 @@ import app.core.CurrencyFormatter
 import com.elluminatiinc.eservices.R
 import com.selmevik.model.datamodal.ServiceRequest
 import com.selmevik.model.singletone.SaveData
-import event.EventSubject
+import io.reactivex.subjects.PublishSubject
 import java.text.NumberFormat
 
 /**
@@ -23,7 +23,7 @@ class ServiceRequestAdapter2(
     private val currencyCode: String?
 ) : RecyclerView.Adapter<ServiceRequestAdapter2.ServiceViewHolder>() {
     private lateinit var context: Context
-    val clickSubject: EventSubject<Int> = EventSubject.create()
+    val clickSubject: PublishSubject<Int> = PublishSubject.create()
     /**
      * Set in onCreateViewHolder, which always runs before a holder is bound, so it is initialised
      * by the time onBindViewHolder reads it.

@@ -12,8 +12,8 @@ import app.core.ImageLoader
 import com.elluminatiinc.eservices.R
 import com.selmevik.model.datamodal.SubService
 import com.selmevik.model.singletone.SaveData
-import g.a_2
-import sd.b_2
+import androidx.appcompat.content.res.AppCompatResources
+import io.reactivex.subjects.PublishSubject
 
 internal class SubServiceAdapter(
     private val context: Context,
@@ -21,13 +21,13 @@ internal class SubServiceAdapter(
 ) : RecyclerView.Adapter<SubServiceAdapter.SubServiceViewHolder>() {
 
     /** Localized currency formatter. */
-    private val currencyFormat = CurrencyFormatter.instance.getFormatter(SaveData.currencyCode)
+    private val currencyFormat = CurrencyFormatter.getInstance().getFormatter(SaveData.currencyCode)
 
     /** Reacts when subservice is selected. */
-    val selectSubject: b_2<SubService> = b_2.s()
+    val selectSubject: PublishSubject<SubService> = PublishSubject.create()
 
     /** Reacts when an unselected sub-service with hourly price type is clicked. */
-    val optionSubject: b_2<SubService> = b_2.s()
+    val optionSubject: PublishSubject<SubService> = PublishSubject.create()
 
     inner class SubServiceViewHolder(val binding: SubServiceItemBinding) :
         RecyclerView.ViewHolder(binding.root)
@@ -67,11 +67,11 @@ internal class SubServiceAdapter(
             // with priceType 1 go to optionSubject; any other unselected item ignores the click.
             subServiceLayout.setOnClickListener {
                 if (subService?.priceType == 0) {
-                    selectSubject.d(subService)
+                    selectSubject.onNext(subService)
                 } else if (subService?.selected == true) {
-                    selectSubject.d(subService)
+                    selectSubject.onNext(subService)
                 } else if (subService?.priceType == 1) {
-                    optionSubject.d(subService)
+                    optionSubject.onNext(subService)
                 }
             }
 
@@ -80,7 +80,7 @@ internal class SubServiceAdapter(
 
             ImageLoader.with(context)
                 .load(ImageUrls.url(subService?.imageUrl))
-                .placeholder(a_2.b(context, R.drawable.placeholder))
+                .placeholder(AppCompatResources.getDrawable(context, R.drawable.placeholder))
                 .into(subServiceImage)
 
             nameText.text = subService?.name

@@ -19,7 +19,7 @@ import java.text.NumberFormat
 class SubServiceAdapter2(private val context: Context, private val subServices: List<SubService>?) :
         RecyclerView.Adapter<SubServiceAdapter2.SubServiceViewHolder>() {
 
-    private val currencyFormat: NumberFormat by lazy { CurrencyFormatter.instance.getFormatter(SaveData.currencyCode) }
+    private val currencyFormat: NumberFormat by lazy { CurrencyFormatter.getInstance().getFormatter(SaveData.currencyCode) }
 
     /**
      * This builds an HTML string of two font spans, each in its own color. For example, a name
@@ -39,18 +39,18 @@ class SubServiceAdapter2(private val context: Context, private val subServices: 
             // A priceType of 1 adds the hourly extra price after the name, in the error color. Any
             // other value shows the plain name.
             if (service?.priceType?.equals(1) == true) {
-                holder.binding.subServiceName.text = TextStyles.toHtml(formatPriceLabel(
+                holder.binding.tvSubServiceName.text = TextStyles.toHtml(formatPriceLabel(
                     TextStyles.blackColor,
                     TextStyles.errorColor,
                     service.name.toString(),
                     "(${context.resources.getString(R.string.text_extra)} ${currencyFormat.format(service.extraPriceForHour)}/${context.resources.getString(R.string.text_hr)})",
                 ))
             } else {
-                holder.binding.subServiceName.text = service?.name.toString()
+                holder.binding.tvSubServiceName.text = service?.name.toString()
             }
 
             // A missing fixed price is shown as a formatted 0.0.
-            holder.binding.subServicePrice.text = currencyFormat.format(service?.fixedPrice ?: 0.0)
+            holder.binding.tvSubServicePrice.text = currencyFormat.format(service?.fixedPrice ?: 0.0)
 
             holder.itemView.visibility = View.VISIBLE
         } else {

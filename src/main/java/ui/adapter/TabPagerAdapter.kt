@@ -3,13 +3,13 @@ package ui.adapter
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.v_2
+import androidx.fragment.app.FragmentPagerAdapter
 
-class TabPagerAdapter(private val context: Context, fm: FragmentManager) : v_2(fm) {
+class TabPagerAdapter(private val context: Context, fm: FragmentManager) : FragmentPagerAdapter(fm) {
     private val fragments = ArrayList<Fragment>()
     private val titles = ArrayList<String>()
 
-    override fun a(position: Int) = fragments[position]
+    override fun getItem(position: Int) = fragments[position]
 
     /**
      * Fragments and titles are appended together so one index gives a page and its title; add them

@@ -2,10 +2,10 @@ package ui.adapter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.v_2
+import androidx.fragment.app.FragmentPagerAdapter
 import java.util.ArrayList
 
-class TabPagerAdapter2(manager: FragmentManager) : v_2(manager, 1) {
+class TabPagerAdapter2(manager: FragmentManager) : FragmentPagerAdapter(manager, 1) {
 
     /**
      * Pages and titles share an index. Adding only through addFragment keeps both lists the same
@@ -14,7 +14,7 @@ class TabPagerAdapter2(manager: FragmentManager) : v_2(manager, 1) {
     private val fragments = ArrayList<Fragment>()
     private val titles = ArrayList<String>()
 
-    override fun a(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return fragments[position]
     }
 

@@ -5,14 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemTimeSlotBinding
-import sd.b_2
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Only first is displayed; the two Ints travel with the selection.
  */
 class TimeSlotAdapter(var timeSlots: ArrayList<Triple<String,Int,Int>>): RecyclerView.Adapter<TimeSlotAdapter.TimeSlotViewHolder>() {
 
-     val selectionSubject = b_2.s<Triple<String, Int, Int>>()
+     val selectionSubject = PublishSubject.create<Triple<String, Int, Int>>()
 
     override fun onBindViewHolder(holder: TimeSlotViewHolder, position: Int) {
         val timeSlot = timeSlots[position]
@@ -24,7 +24,7 @@ class TimeSlotAdapter(var timeSlots: ArrayList<Triple<String,Int,Int>>): Recycle
     }
 
     private fun handleItemClick(timeSlot: Triple<String,Int,Int>, view: View) {
-        selectionSubject.d(timeSlot)
+        selectionSubject.onNext(timeSlot)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TimeSlotViewHolder {

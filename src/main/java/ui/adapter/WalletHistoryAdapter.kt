@@ -12,7 +12,7 @@ import app.binding.ItemWalletHistoryBinding
 import app.helper.TextStyles
 import com.elluminatiinc.eservices.R
 import com.selmevik.model.datamodal.WalletHistory
-import g.a_2
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * A null list counts as empty, so onBindViewHolder is never called for it.
@@ -50,7 +50,7 @@ class WalletHistoryAdapter(private val walletHistories: List<WalletHistory>?) :
                 )
                 holder.binding.paymentText
                     .setCompoundDrawablesRelativeWithIntrinsicBounds(
-                        a_2.b(
+                        AppCompatResources.getDrawable(
                             context,
                             R.drawable.credited
                         ), null, null, null
@@ -69,7 +69,7 @@ class WalletHistoryAdapter(private val walletHistories: List<WalletHistory>?) :
                     )
                 )
                 holder.binding.paymentText.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                    a_2.b(
+                    AppCompatResources.getDrawable(
                         context,
                         R.drawable.deduction
                     ), null, null, null

@@ -22,6 +22,6 @@ class FCMService: FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         // Called when a token is issued or rotated, so the stored token stays current.
-        PreferenceStore.provider.get(this).deviceToken = token
+        PreferenceStore.get(this).setDeviceToken(token)
     }
 }

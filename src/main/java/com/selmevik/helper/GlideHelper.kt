@@ -3,8 +3,10 @@ package com.selmevik.helper
 import android.content.Context
 import android.util.Log
 import com.bumptech.glide.GlideBuilder
+import com.bumptech.glide.annotation.GlideModule
 import com.bumptech.glide.module.AppGlideModule
 
+@GlideModule
 class GlideHelper : AppGlideModule() {
 
     override fun applyOptions(context: Context, builder: GlideBuilder) {

@@ -15,7 +15,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.helper.AppHelper
-import app.res.StyleableIds
+import app.resources.StyleableIds
 import app.util.LogHelper
 import com.elluminatiinc.eservices.R
 
@@ -41,7 +41,14 @@ class CustomOTPView(context: Context, attributeSet: AttributeSet) : RelativeLayo
     private var viewsCreated: Boolean = false
     val tagList: Array<LogHelper> = Array<LogHelper>(2, { LogHelper })
 
-    var onEditorActionDoneListener: TextView.OnEditorActionListener? = null
+    private var onEditorActionDoneListener: OTPEditorActionDone? = null
+
+    /** The editor action listener of the last field; it must be set before the views are built. */
+    fun interface OTPEditorActionDone : TextView.OnEditorActionListener
+
+    fun setOnEditorActionDoneListener(listener: OTPEditorActionDone?) {
+        onEditorActionDoneListener = listener
+    }
 
     init {
         initAttributes(context, attributeSet, 0)

@@ -7,7 +7,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatRadioButton
 import app.helper.TextStyles
-import app.res.StyleableIds
+import app.resources.StyleableIds
 import com.elluminatiinc.eservices.R
 
 class CustomRadioButton(context: Context, attributeSet: AttributeSet) :

@@ -16,8 +16,8 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
 import androidx.appcompat.widget.AppCompatRatingBar
-import com.stripe.android.R
-import graphics.WrappingDrawable
+import androidx.appcompat.R
+import androidx.core.graphics.drawable.WrappedDrawable
 
 class CustomRatingBar @JvmOverloads constructor(
         context: Context,
@@ -47,7 +47,7 @@ class CustomRatingBar @JvmOverloads constructor(
 
     private fun wrapDrawable(drawable: Drawable, clip: Boolean): Drawable {
         val wrappedDrawable: Drawable
-        if (drawable is WrappingDrawable) {
+        if (drawable is WrappedDrawable) {
             val wrapped = drawable.wrappedDrawable
             if (wrapped != null) {
                 drawable.wrappedDrawable = wrapDrawable(wrapped, clip)

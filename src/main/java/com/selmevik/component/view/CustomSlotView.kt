@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.elluminatiinc.eservices.R
-import drawables.DrawableResources
+import androidx.appcompat.content.res.AppCompatResources
 import app.helper.TextStyles
 import listener.TagClickListener
 
@@ -72,7 +72,7 @@ class CustomSlotView(context: Context, attrs: AttributeSet) : RelativeLayout(con
             if (tagImages.isNotEmpty() && tagImages[i] != 0) {
                 tv.compoundDrawablePadding =
                     resources.getDimensionPixelOffset(R.dimen.dimen_padding_10dp)
-                val drawable = DrawableResources.getDrawable(context, tagImages[id - 1])?.apply {
+                val drawable = AppCompatResources.getDrawable(context, tagImages[id - 1])?.apply {
                     setTint(TextStyles.grayColor)
                 }
                 tv.setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -146,13 +146,13 @@ class CustomSlotView(context: Context, attrs: AttributeSet) : RelativeLayout(con
                 llT.tag = false
                 tvTag.setTextColor(TextStyles.grayColor)
                 ivImage.setImageDrawable(
-                    DrawableResources.getDrawable(context, R.drawable.ic_hour_slot_12dp)
+                    AppCompatResources.getDrawable(context, R.drawable.ic_hour_slot_12dp)
                 )
             } else {
                 llT.tag = true
                 tvTag.setTextColor(TextStyles.accentColor)
                 ivImage.setImageDrawable(
-                    DrawableResources.getDrawable(context, R.drawable.ic_hour_slot_selected_12dp)
+                    AppCompatResources.getDrawable(context, R.drawable.ic_hour_slot_selected_12dp)
                 )
             }
         }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import com.elluminatiinc.eservices.R
 import app.helper.TextStyles
-import app.res.StyleableIds
+import app.resources.StyleableIds
 
 class CustomSwitch(context: Context, attrs: AttributeSet) : SwitchCompat(context, attrs) {
     init {

@@ -13,12 +13,11 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import com.elluminatiinc.eservices.R
-import drawables.DrawableResources
+import androidx.appcompat.content.res.AppCompatResources
 import app.helper.AppHelper
 import app.helper.TextStyles
 import listener.TagClickListener
-import model.FilterSelection
-import app.res.StyleableIds
+import app.resources.StyleableIds
 
 /**
  * Lays out text tags in one row, built after the first global layout and rebuilt on every setTags
@@ -47,7 +46,11 @@ class CustomTagView(context: Context, attrs: AttributeSet) : RelativeLayout(cont
 
     private lateinit var viewTreeObs: ViewTreeObserver
 
-    lateinit var onTagClickListener: TagClickListener
+    private lateinit var onTagClickListener: TagClickListener
+
+    fun setOnTagClickListener(listener: TagClickListener) {
+        onTagClickListener = listener
+    }
 
     private val tagTexts: ArrayList<String> = ArrayList()
     private val tagImages: ArrayList<Int> = ArrayList()
@@ -64,12 +67,12 @@ class CustomTagView(context: Context, attrs: AttributeSet) : RelativeLayout(cont
      */
     private fun createBackground(color: Int, isHollow: Boolean): GradientDrawable {
         return if (isHollow) {
-            (DrawableResources.getDrawable(context, R.drawable.shape_tag_background_stroke) as GradientDrawable).apply {
+            (AppCompatResources.getDrawable(context, R.drawable.shape_tag_background_stroke) as GradientDrawable).apply {
                 setStroke(2, TextStyles.grayColor)
                 setColor(Color.TRANSPARENT)
             }
         } else {
-            (DrawableResources.getDrawable(context, R.drawable.shape_tag_background_fill) as GradientDrawable).apply {
+            (AppCompatResources.getDrawable(context, R.drawable.shape_tag_background_fill) as GradientDrawable).apply {
                 setColor(color)
             }
         }
@@ -114,7 +117,7 @@ class CustomTagView(context: Context, attrs: AttributeSet) : RelativeLayout(cont
             if (tagImages.isNotEmpty() && tagImages[id - 1] != 0) {
                 tvTag.compoundDrawablePadding =
                     resources.getDimensionPixelOffset(R.dimen.dimen_padding_5dp)
-                val drawable = DrawableResources.getDrawable(context, tagImages[id - 1])?.apply {
+                val drawable = AppCompatResources.getDrawable(context, tagImages[id - 1])?.apply {
                     setTint(TextStyles.grayColor)
                 }
                 tvTag.setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -264,7 +267,7 @@ class CustomTagView(context: Context, attrs: AttributeSet) : RelativeLayout(cont
         buildTags()
     }
 
-    fun setTagsWithImages(tags: List<FilterSelection<String, Int>>) {
+    fun setTagsWithImages(tags: List<Pair<String, Int>>) {
         tagTexts.clear()
         tagImages.clear()
         if (tags.isEmpty()) {

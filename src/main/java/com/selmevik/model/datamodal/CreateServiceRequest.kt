@@ -3,7 +3,7 @@ package com.selmevik.model.datamodal
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.ArrayList
-import wa.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class CreateServiceRequest(
     @SerializedName("service_price")

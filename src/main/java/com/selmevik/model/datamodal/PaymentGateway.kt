@@ -1,6 +1,6 @@
 package com.selmevik.model.datamodal
 
-import wa.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields stay null when the payload omits them.

@@ -1,6 +1,6 @@
 package com.selmevik.model.responsemodel
 
-import wa.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null so missing JSON keys stay null.

@@ -28,7 +28,7 @@ import app.core.NetworkMonitor
 import app.core.PreferenceStore
 import app.helper.AppHelper
 import app.helper.TextStyles
-import resources.DrawableResources
+import androidx.appcompat.content.res.AppCompatResources
 
 /*
  * Base class of the activity
@@ -46,7 +46,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // The context passed in is assumed non-null. The language is read from it rather than from
         // this activity, whose resources are not set up until super.attachBaseContext runs. With
         // no stored language, "en" is used.
-        val selectedLanguage = PreferenceStore.get(context!!).getLanguage()
+        val selectedLanguage = PreferenceStore.get(context!!).language
         super.attachBaseContext(
             LocaleContextWrapper.wrap(
                 context,
@@ -70,10 +70,10 @@ abstract class BaseActivity : AppCompatActivity() {
             // used: one for back visible and compact, one for back visible, and one for no back
             // button.
             val offset =
-                -(if (isBackVisible) if (isCompact) AppHelper.adjustDimension(
+                -(if (isBackVisible) if (isCompact) AppHelper.dpToPx(
                     this,
                     resources.getDimension(R.dimen.dimen_padding_5dp)
-                ) else AppHelper.adjustDimension(this, resources.getDimension(R.dimen.activity_margin_32dp)) else AppHelper.adjustDimension(
+                ) else AppHelper.dpToPx(this, resources.getDimension(R.dimen.activity_margin_32dp)) else AppHelper.dpToPx(
                     this,
                     resources.getDimension(R.dimen.dimen_padding_10dp)
                 ))
@@ -305,7 +305,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 menuItem1.isVisible = false
                 adjustToolbarTitleMargin(true)
             } else {
-                menuItem1.icon = DrawableResources.getDrawable(this, rId)
+                menuItem1.icon = AppCompatResources.getDrawable(this, rId)
                 menuItem1.isVisible = true
                 menuItem1.title = title
                 adjustToolbarTitleMargin(false)

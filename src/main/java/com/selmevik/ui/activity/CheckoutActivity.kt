@@ -44,6 +44,8 @@ import app.account.CardsFragment
 import app.account.ContainerFragment
 import app.account.MainContentFragment
 import listener.TagClickListener
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class CheckoutActivity : BaseActivity() {
     private lateinit var binding : ActivityCheckoutBinding
@@ -60,11 +62,11 @@ class CheckoutActivity : BaseActivity() {
     private fun bookService() {
         AppHelper.showProgress(this)
         ApiClient.getInstance(this)
-            .getApiService()
-            .bookService(ApiClient.toJsonBody(SaveData.createServiceRequest))
-            .p(rd.a_2.a())
-            .h(dd.a_2.a())
-            .m(
+            .apiService
+            .bookRequest(ApiClient.toJsonBody(SaveData.createServiceRequest))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { generalResponse ->
                     if (generalResponse.success == true) {
                         val intent = Intent(this, ThankYouActivity::class.java)
@@ -73,7 +75,7 @@ class CheckoutActivity : BaseActivity() {
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         startActivity(intent)
                     } else {
-                        AppHelper.showResponseError(binding.coordinatorLayout, generalResponse.message, generalResponse.code)
+                        AppHelper.showErrorMessage(binding.coordinatorLayout, generalResponse.message, generalResponse.code)
                     }
                     AppHelper.hideProgress()
                 },
@@ -92,12 +94,12 @@ class CheckoutActivity : BaseActivity() {
             .let {
                 AppHelper.showProgress(this)
                 ApiClient.getInstance(this)
-                    .getApiService()
+                    .apiService
                     .getPaymentGateways(ApiClient.jsonBody(it))
             }
-            .p(rd.a_2.a())
-            .h(dd.a_2.a())
-            .m(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { paymentGatewaysResponse ->
                     if (paymentGatewaysResponse.success == true) {
                         setupPaymentMethods(paymentGatewaysResponse.paymentGatewayList as ArrayList<PaymentGateway?>)
@@ -122,7 +124,7 @@ class CheckoutActivity : BaseActivity() {
 
                         }
                     } else {
-                        AppHelper.showResponseError(binding.coordinatorLayout, paymentGatewaysResponse.message, paymentGatewaysResponse.code)
+                        AppHelper.showErrorMessage(binding.coordinatorLayout, paymentGatewaysResponse.message, paymentGatewaysResponse.code)
                     }
                     AppHelper.hideProgress()
                 },
@@ -213,16 +215,16 @@ class CheckoutActivity : BaseActivity() {
     }
 
     private fun setupServiceList() {
-        binding.selectedServices.rvServices.isNestedScrollingEnabled = false
-        binding.selectedServices.rvServices.layoutManager = LinearLayoutManager(this)
+        binding.servicePayment.rcvRequestServices.isNestedScrollingEnabled = false
+        binding.servicePayment.rcvRequestServices.layoutManager = LinearLayoutManager(this)
         val adapter = ServiceRequestAdapter2(SaveData.createServiceRequest?.finalServiceRequestList, true, SaveData.currencyCode)
-        binding.selectedServices.rvServices.adapter = adapter
-        adapter.getRemoveItemSubject().l { position ->
+        binding.servicePayment.rcvRequestServices.adapter = adapter
+        adapter.getRemoveItemSubject().subscribe { position ->
             if ((SaveData.createServiceRequest?.finalServiceRequestList?.size ?: 0) > 1) {
                 SaveData.createServiceRequest?.finalServiceRequestList?.removeAt(position)
                 adapter.notifyDataSetChanged()
                 updateTotals()
-            } else AppHelper.showSnackbar(binding.coordinatorLayout, getString(R.string.text_one_service_should_be_added))
+            } else AppHelper.showMessage(binding.coordinatorLayout, getString(R.string.text_one_service_should_be_added))
         }
     }
 
@@ -322,7 +324,7 @@ class CheckoutActivity : BaseActivity() {
                 subTotal = mainTotal - taxPrice
                 subTotal = roundDecimalFormat.format(subTotal).toDouble()
                 grandTotal = mainTotal
-                binding.servicePayment.tvTaxInfo.setText(getString(R.string.text_tax_included_in_service))
+                binding.paymentDetail.tvTaxInclude.setText(getString(R.string.text_tax_included_in_service))
             } else {
                 taxPrice = (serviceTax * mainTotal) / 100
                 taxPrice = roundDecimalFormat.format(taxPrice).toDouble()
@@ -330,7 +332,7 @@ class CheckoutActivity : BaseActivity() {
                 subTotal = roundDecimalFormat.format(subTotal).toDouble()
                 grandTotal = subTotal + taxPrice
                 grandTotal = roundDecimalFormat.format(grandTotal).toDouble()
-                binding.servicePayment.tvTaxInfo.setText(getString(R.string.text_tax_excluded_in_service))
+                binding.paymentDetail.tvTaxInclude.setText(getString(R.string.text_tax_excluded_in_service))
             }
         }
         if (SaveData.createServiceRequest != null) {
@@ -342,10 +344,10 @@ class CheckoutActivity : BaseActivity() {
         if (SaveData.createServiceRequest != null) {
             SaveData.createServiceRequest!!.servicePrice = roundDecimalFormat.format(servicePrice).toDouble()
         }
-        binding.servicePayment.tvServiceTotal.text = currencyFormat.format(subTotal)
-        binding.servicePayment.tvTaxTotal.text = currencyFormat.format(taxPrice)
-        binding.servicePayment.tvMainTotal.text = currencyFormat.format(grandTotal)
-        binding.selectedServices.tvServiceName.text = SaveData.createServiceRequest?.serviceName?.toString()
+        binding.paymentDetail.tvServicePrice.text = currencyFormat.format(subTotal)
+        binding.paymentDetail.tvTaxPrice.text = currencyFormat.format(taxPrice)
+        binding.paymentDetail.tvTotalPrice.text = currencyFormat.format(grandTotal)
+        binding.servicePayment.tvServiceName.text = SaveData.createServiceRequest?.serviceName?.toString()
     }
 
     private fun onSignInClick(activity: CheckoutActivity, view: View) {
@@ -358,9 +360,9 @@ class CheckoutActivity : BaseActivity() {
     // Payment types: 3 = card (Stripe), 5 = Paystack, anything else books directly
     private fun onPayClick(activity: CheckoutActivity, view: View) {
         if (SaveData.createServiceRequest?.paymentType == 3 && activity.cardCount == 0) {
-            AppHelper.showSnackbar(activity.binding.coordinatorLayout, activity.resources.getString(R.string.error_add_card_first))
+            AppHelper.showMessage(activity.binding.coordinatorLayout, activity.resources.getString(R.string.error_add_card_first))
         } else if (SaveData.createServiceRequest?.paymentType == 3 && activity.noDefaultCard) {
-            AppHelper.showSnackbar(activity.binding.coordinatorLayout, activity.resources.getString(R.string.error_add_select_card_first))
+            AppHelper.showMessage(activity.binding.coordinatorLayout, activity.resources.getString(R.string.error_add_select_card_first))
         } else if (SaveData.createServiceRequest?.paymentType == 3 || SaveData.createServiceRequest?.paymentType == 5) {
             AppHelper.showProgress(activity)
             JSONObject().put("country_id", SaveData.createServiceRequest?.countryId)
@@ -368,12 +370,12 @@ class CheckoutActivity : BaseActivity() {
                 .put("payment_gateway_type", SaveData.createServiceRequest?.paymentType)
                 .let {
                     ApiClient.getInstance(activity)
-                        .getApiService()
-                        .getStripeSetupIntent(ApiClient.jsonBody(it))
+                        .apiService
+                        .payPayment(ApiClient.jsonBody(it))
                 }
-                .p(rd.a_2.a())
-                .h(dd.a_2.a())
-                .m(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { cardSetupResponse ->
                         if (cardSetupResponse.success) {
                             if (SaveData.createServiceRequest?.paymentType == 3){
@@ -390,7 +392,7 @@ class CheckoutActivity : BaseActivity() {
                                 activity.loadAuthorizationUrl(cardSetupResponse.authorizationUrl)
                             }
                         } else {
-                            AppHelper.showResponseError(activity.binding.coordinatorLayout, cardSetupResponse.message, cardSetupResponse.code)
+                            AppHelper.showErrorMessage(activity.binding.coordinatorLayout, cardSetupResponse.message, cardSetupResponse.code)
                         }
                         AppHelper.hideProgress()
                     },
@@ -422,15 +424,15 @@ private fun setPaymentProgress(show: Boolean) {
             .let {
                 AppHelper.showProgress(this)
                 ApiClient.getInstance(this)
-                    .getApiService()
-                    .useWallet(ApiClient.jsonBody(it))
+                    .apiService
+                    .changeWalletStatus(ApiClient.jsonBody(it))
             }
-            .p(rd.a_2.a())
-            .h(dd.a_2.a())
-            .m(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { generalResponse: GeneralResponse? ->
                     if (generalResponse?.success == false) {
-                        AppHelper.showResponseError(binding.coordinatorLayout, generalResponse.message, generalResponse.code)
+                        AppHelper.showErrorMessage(binding.coordinatorLayout, generalResponse.message, generalResponse.code)
                     }
                     AppHelper.hideProgress()
                 },
@@ -504,7 +506,7 @@ private fun setPaymentProgress(show: Boolean) {
     override fun onBackPressed() {
         if (binding.webView.visibility== View.VISIBLE){
             setPaymentProgress(true)
-        }else if (!TextUtils.isEmpty(getPreferenceHelper().getSessionToken())) {
+        }else if (!TextUtils.isEmpty(preferenceHelper.serverToken)) {
             val intent = Intent(this, SelectProvidersActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             startActivity(intent,
@@ -522,7 +524,7 @@ private fun setPaymentProgress(show: Boolean) {
 
         setupClickListeners()
 
-        if (!TextUtils.isEmpty(getPreferenceHelper().getSessionToken())) {
+        if (!TextUtils.isEmpty(preferenceHelper.serverToken)) {
             loadPaymentGateways(SaveData.serviceAddress?.cityId)
             binding.btnSignIn.visibility = View.GONE
             binding.btnBookRequest.visibility = View.VISIBLE

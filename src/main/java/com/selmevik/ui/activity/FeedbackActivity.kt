@@ -13,9 +13,9 @@ import app.helper.AppHelper
 import com.elluminatiinc.eservices.R
 import com.selmevik.model.datamodal.Provider
 import com.selmevik.model.responsemodel.GeneralResponse
-import dd.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONObject
-import rd.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 class FeedbackActivity : BaseActivity() {
     private lateinit var binding : ActivityFeedbackBinding
@@ -42,7 +42,7 @@ class FeedbackActivity : BaseActivity() {
         binding.providerNameView.text =
             provider?.firstName.toString() + " " + provider?.lastName.toString()
         ImageLoader.with(this)
-            .load(ImageUrls.getUrl(provider?.imageUrl))
+            .load(ImageUrls.url(provider?.imageUrl))
             .placeholder(R.drawable.ic_placeholder)
             .error(R.drawable.ic_placeholder)
             .into(binding.providerImage)
@@ -66,7 +66,7 @@ class FeedbackActivity : BaseActivity() {
         if (binding.ratingBar.rating > 0) {
             submitFeedback()
         } else {
-            AppHelper.showSnackBar(
+            AppHelper.showMessage(
                 binding.coordinatorLayout,
                 resources.getString(R.string.msg_give_rating)
             )
@@ -104,17 +104,17 @@ class FeedbackActivity : BaseActivity() {
                 setResult(Activity.RESULT_OK,Intent().putExtra("response",response))
                 onBackPressed()
             }else openMainActivity()
-        } else AppHelper.showSnackBarWithCode(
+        } else AppHelper.showErrorMessage(
             binding.coordinatorLayout,
             response.message,
             response.code
         )
-        AppHelper.hideLoading()
+        AppHelper.hideProgress()
     }
 
     private fun onFeedbackError(e: Throwable) {
-        AppHelper.hideLoading()
-        AppHelper.showErrorSnackBar(binding.coordinatorLayout, e)
+        AppHelper.hideProgress()
+        AppHelper.showThrowableError(binding.coordinatorLayout, e)
     }
 
     override fun onDestroy() {

@@ -11,7 +11,7 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.api.ApiClient
-import app.api.ImageUrls
+import api.LocalDataStore
 import app.binding.ActivityForgotPasswordBinding
 import app.binding.CountryDialogBinding
 import app.helper.AppHelper
@@ -22,9 +22,9 @@ import com.selmevik.model.datamodal.User
 import com.selmevik.model.responsemodel.ForgetPasswordResponse
 import com.selmevik.model.singletone.AdminSetting
 import com.selmevik.model.singletone.SaveData
-import rxandroid.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONObject
-import rxjava.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import ui.adapter.CountryAdapter
 
 /**
@@ -45,7 +45,7 @@ class ForgotPasswordActivity : BaseActivity(), TextView.OnEditorActionListener {
         setContentView(binding.root)
         setupToolbar(binding.toolbar.toolbar, 0)
         setToolbarElevation(0)
-        countries = ImageUrls.getCountries(this)
+        countries = LocalDataStore.getCountries(this)
 
         setupListeners()
     }
@@ -68,10 +68,10 @@ class ForgotPasswordActivity : BaseActivity(), TextView.OnEditorActionListener {
 
         AppHelper.hideKeyboard(this)
         val apiClient: ApiClient = ApiClient.getInstance(this)
-        app.api.DisposableManager().add(
-                apiClient.getApiService().forgotPassword(ApiClient.jsonBody(params))
-                        .subscribeOn(IoScheduler.io())
-                        .observeOn(MainScheduler.mainThread())
+        apiClient.DisposableManager().add(
+                apiClient.apiService.forgotPassword(ApiClient.jsonBody(params))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             onPasswordResetResponse(this, it)
                         }) { throwable -> onPasswordResetError(this, throwable) }
@@ -81,10 +81,10 @@ class ForgotPasswordActivity : BaseActivity(), TextView.OnEditorActionListener {
     }
 
     private fun onPasswordResetResponse(context: ForgotPasswordActivity, response: ForgetPasswordResponse) {
-        AppHelper.dismissProgress()
+        AppHelper.hideProgress()
         // A null success is treated as a failure, like false.
         if (response.success != true) {
-            AppHelper.showSnackbar(context.binding.contentLayout, response.message, response.code)
+            AppHelper.showErrorMessage(context.binding.contentLayout, response.message, response.code)
             return
 
         }
@@ -104,8 +104,8 @@ class ForgotPasswordActivity : BaseActivity(), TextView.OnEditorActionListener {
     }
 
     private fun onPasswordResetError(context: ForgotPasswordActivity, throwable: Throwable) {
-        AppHelper.dismissProgress()
-        AppHelper.handleError(context.binding.contentLayout, throwable)
+        AppHelper.hideProgress()
+        AppHelper.showThrowableError(context.binding.contentLayout, throwable)
     }
 
     protected fun setupListeners() {
@@ -174,7 +174,7 @@ class ForgotPasswordActivity : BaseActivity(), TextView.OnEditorActionListener {
             .add(adapter.selectionSubject.subscribe { country -> onCountryPicked(this, countriesDialog, country) })
 
         rcvCountry.adapter = adapter
-        binding.dialogClosedLayout.closeButton.setOnClickListener { v -> onDialogCloseClick(countriesDialog, v) }
+        binding.dialogClosedLayout.closedButton.setOnClickListener { v -> onDialogCloseClick(countriesDialog, v) }
         val layoutParams = countriesDialog.getWindow()?.getAttributes()
         if (layoutParams != null) {
             // -1 is MATCH_PARENT, so the sheet spans the full window width.
@@ -206,7 +206,7 @@ class ForgotPasswordActivity : BaseActivity(), TextView.OnEditorActionListener {
             emailLayout.requestFocus()
         } else {
             if (mobileRadio.isChecked) {
-                if (!AppHelper.isValidPhoneNumber(mobileEdit.text.toString(), AdminSetting.settingDetail!!.minimumPhoneNumberLength, AdminSetting.settingDetail!!.maximumPhoneNumberLength)) {
+                if (!AppHelper.isPhoneLengthValid(mobileEdit.text.toString(), AdminSetting.settingDetail!!.minimumPhoneNumberLength, AdminSetting.settingDetail!!.maximumPhoneNumberLength)) {
                     errorMsg = getString(R.string.error_valid_phone_number)
                     mobileLayout.error = errorMsg
                     mobileLayout.requestFocus()

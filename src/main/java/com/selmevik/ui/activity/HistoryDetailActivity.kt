@@ -15,8 +15,8 @@ import app.core.CurrencyFormatter
 import app.core.ImageLoader
 import app.helper.AppHelper
 import app.helper.TextStyles
-import scheduler.IoScheduler
-import androidscheduler.MainScheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.elluminatiinc.eservices.R
 import com.selmevik.model.responsemodel.GeneralResponse
 import com.selmevik.model.responsemodel.ServiceRequestDetailResponse
@@ -47,7 +47,7 @@ class HistoryDetailActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityHistoryDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setupToolbar(binding.toolbar.toolbarView, R.string.text_history_detail,)
+        setupToolbar(binding.toolbar.toolbar, R.string.text_history_detail,)
         setupViews()
         loadDetail()
     }
@@ -62,7 +62,7 @@ class HistoryDetailActivity : BaseActivity() {
         // A provider with an empty first name counts as absent. The image is then left as it was,
         // and only the name is blanked.
         if (provider != null && !TextUtils.isEmpty(provider.firstName)) {
-            ImageLoader.with(this).I(ImageUrls.getImageUrl(provider.imageUrl)).b0(R.drawable.ic_placeholder).j(
+            ImageLoader.with(this).load(ImageUrls.url(provider.imageUrl)).placeholder(R.drawable.ic_placeholder).error(
                 R.drawable.ic_placeholder).into(binding.providerImage)
 
             binding.providerNameView.text = "${provider.firstName} ${provider.lastName}"
@@ -83,41 +83,41 @@ class HistoryDetailActivity : BaseActivity() {
             requestDetail?.servicesAddresses.isNullOrEmpty() -> ""
             else -> requestDetail?.servicesAddresses?.get(0)?.formattedAddress
         }
-        AppHelper.applyTextStyle(binding.serviceAddressView)
-        binding.servicePaymentLayout.serviceNameView.text = requestDetail?.serviceDetail?.name
+        AppHelper.applyTextAppearance(binding.serviceAddressView)
+        binding.servicePaymentLayout.tvServiceName.text = requestDetail?.serviceDetail?.name
         binding.serviceTitleView.text = requestDetail?.serviceDetail?.name
         binding.totalPriceView.text = currencyFormatter.format(requestDetail?.total)
         binding.serviceNumberView.text = resources.getString(R.string.text_id) + requestDetail?.uniqueId
-        binding.historyHeadLayout.setBackgroundColor(TextStyles.getPrimaryColor())
-        binding.servicePaymentLayout.servicesRecyclerView.isNestedScrollingEnabled = false
-        binding.servicePaymentLayout.servicesRecyclerView.layoutManager = LinearLayoutManager(this)
-        binding.servicePaymentLayout.servicesRecyclerView.adapter = ServiceRequestAdapter2(requestDetail?.requestDetails, false,
+        binding.historyHeadLayout.setBackgroundColor(TextStyles.primaryColor)
+        binding.servicePaymentLayout.rcvRequestServices.isNestedScrollingEnabled = false
+        binding.servicePaymentLayout.rcvRequestServices.layoutManager = LinearLayoutManager(this)
+        binding.servicePaymentLayout.rcvRequestServices.adapter = ServiceRequestAdapter2(requestDetail?.requestDetails, false,
             requestDetail?.currencyCode)
 
         if (requestDetail?.isIncludeTax == true) {
-            binding.paymentDetailLayout.taxLabelView.text = getString(R.string.text_tax_included_in_service)
+            binding.paymentDetailLayout.tvTaxInclude.text = getString(R.string.text_tax_included_in_service)
         } else {
-            binding.paymentDetailLayout.taxLabelView.text = getString(R.string.text_tax_excluded_in_service)
+            binding.paymentDetailLayout.tvTaxInclude.text = getString(R.string.text_tax_excluded_in_service)
         }
-        binding.paymentDetailLayout.servicePriceView.text = currencyFormatter.format(requestDetail?.servicePrice)
-        binding.paymentDetailLayout.taxPriceView.text = currencyFormatter.format(requestDetail?.taxPrice)
-        binding.paymentDetailLayout.totalServicePriceView.text = currencyFormatter.format(requestDetail?.totalServicePrice)
+        binding.paymentDetailLayout.tvServicePrice.text = currencyFormatter.format(requestDetail?.servicePrice)
+        binding.paymentDetailLayout.tvTaxPrice.text = currencyFormatter.format(requestDetail?.taxPrice)
+        binding.paymentDetailLayout.tvTotalPrice.text = currencyFormatter.format(requestDetail?.totalServicePrice)
 
-        binding.paymentTypeDetailLayout.walletAmountView.text = currencyFormatter.format(requestDetail?.walletPayment)
+        binding.paymentTypeDetailLayout.tvWalletAmount.text = currencyFormatter.format(requestDetail?.walletPayment)
 
         when {
             // Types 3 and 5 show otherPayment with the card label. Any other type, including a
             // null detail, shows cashPayment as cash.
             requestDetail?.paymentType == 3 || requestDetail?.paymentType == 5 -> {
-                binding.paymentTypeDetailLayout.paymentLabelView.text = getString(R.string.text_card_amount)
-                binding.paymentTypeDetailLayout.paymentAmountView.text = currencyFormatter.format(requestDetail.otherPayment)
-                binding.paymentTypeDetailLayout.paymentIconView.setImageDrawable(getDrawable(R.drawable.card))
+                binding.paymentTypeDetailLayout.tvPaymentType.text = getString(R.string.text_card_amount)
+                binding.paymentTypeDetailLayout.tvPaymentAmount.text = currencyFormatter.format(requestDetail.otherPayment)
+                binding.paymentTypeDetailLayout.ivPaymentType.setImageDrawable(getDrawable(R.drawable.card))
 
             }
             else -> {
-                binding.paymentTypeDetailLayout.paymentLabelView.text = getString(R.string.text_cash_amount)
-                binding.paymentTypeDetailLayout.paymentAmountView.text = currencyFormatter.format(requestDetail?.cashPayment)
-                binding.paymentTypeDetailLayout.paymentIconView.setImageDrawable(getDrawable(R.drawable.cash))
+                binding.paymentTypeDetailLayout.tvPaymentType.text = getString(R.string.text_cash_amount)
+                binding.paymentTypeDetailLayout.tvPaymentAmount.text = currencyFormatter.format(requestDetail?.cashPayment)
+                binding.paymentTypeDetailLayout.ivPaymentType.setImageDrawable(getDrawable(R.drawable.cash))
             }
         }
         // Replaces any earlier listener. The click always uses the detail passed to this call.
@@ -156,13 +156,13 @@ class HistoryDetailActivity : BaseActivity() {
     private fun loadDetail() {
         // Every outcome must reach hideProgressDialog, in either onDetailResponse or
         // showLoadError.
-        AppHelper.showProgressDialog(this)
+        AppHelper.showProgress(this)
 
             // A missing "request_id" extra puts null, and org.json treats that as removing the
             // key. The body is then sent without it.
-            ApiClient.getInstance(this).getApiService().getRequestDetail(ApiClient.jsonBody(
+            ApiClient.getInstance(this).apiService.getRequestDetail(ApiClient.jsonBody(
                 JSONObject().put("request_id", intent?.getStringExtra("request_id"))
-            )).p(IoScheduler.io()).h(MainScheduler.mainThread()).m(
+            )).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 { obj: ServiceRequestDetailResponse? -> onDetailResponse(obj) },
                 { throwable: Throwable? -> showLoadError(throwable) })
             .let {
@@ -178,11 +178,11 @@ class HistoryDetailActivity : BaseActivity() {
         } else {
             AppHelper.showErrorMessage(binding.contentLayout, obj?.message, obj?.code)
         }
-        AppHelper.hideProgressDialog()
+        AppHelper.hideProgress()
     }
     private fun showLoadError(throwable: Throwable?) {
-        AppHelper.hideProgressDialog()
-        AppHelper.showRequestError(binding.contentLayout, throwable)
+        AppHelper.hideProgress()
+        AppHelper.showThrowableError(binding.contentLayout, throwable)
     }
 
     override fun onDestroy() {

@@ -16,7 +16,7 @@ import app.core.CurrencyFormatter
 import app.core.ImageLoader
 import app.binding.ActivityHistoryDetailBinding
 import app.helper.AppHelper
-import helper.ThemeColors
+import app.helper.TextStyles
 import java.text.NumberFormat
 import app.api.DateFormatter
 import app.api.ImageUrls
@@ -29,7 +29,7 @@ class InvoiceActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         invoiceBinding = ActivityHistoryDetailBinding.inflate(layoutInflater)
         setContentView(invoiceBinding.root)
-        setupToolbar(invoiceBinding.toolbar.toolbarLayout, R.string.text_invoice)
+        setupToolbar(invoiceBinding.toolbar.toolbar, R.string.text_invoice)
         setupExtras()
         bindInvoice()
     }
@@ -45,12 +45,12 @@ class InvoiceActivity : BaseActivity() {
 
         // Lazy, so the formatter is only built on first use. The request's own currency wins and
         // SaveData.currencyCode is used only when it has none.
-        val currencyFormat: NumberFormat by lazy { CurrencyFormatter.instance.getFormatter(servicesRequestDetail?.currencyCode ?: SaveData.currencyCode) }
+        val currencyFormat: NumberFormat by lazy { CurrencyFormatter.getInstance().getFormatter(servicesRequestDetail?.currencyCode ?: SaveData.currencyCode) }
 
         val providerDetail = servicesRequestDetail?.providerDetail
         invoiceBinding.providerNameView.text = "${providerDetail?.firstName} ${providerDetail?.lastName}"
         ImageLoader.with(this)
-            .load(ImageUrls.getImageUrl(providerDetail?.imageUrl))
+            .load(ImageUrls.url(providerDetail?.imageUrl))
             .placeholder(R.drawable.ic_placeholder)
             .error(R.drawable.ic_placeholder)
             .into(invoiceBinding.providerImage)
@@ -74,9 +74,9 @@ class InvoiceActivity : BaseActivity() {
         }
 
         invoiceBinding.serviceAddressView.text = serviceAddress
-        AppHelper.styleAddressView(invoiceBinding.serviceAddressView)
+        AppHelper.applyTextAppearance(invoiceBinding.serviceAddressView)
 
-        invoiceBinding.servicePaymentLayout.serviceNameView.text = servicesRequestDetail?.serviceDetail?.name
+        invoiceBinding.servicePaymentLayout.tvServiceName.text = servicesRequestDetail?.serviceDetail?.name
         // The id label and uniqueId are joined with no separator, so any spacing must come from
         // the string resource.
         invoiceBinding.serviceNumberView.text = "${resources.getString(R.string.text_id)}${servicesRequestDetail?.uniqueId}"
@@ -85,12 +85,12 @@ class InvoiceActivity : BaseActivity() {
         invoiceBinding.totalPriceView.text =
         currencyFormat.format(servicesRequestDetail?.total)
 
-        invoiceBinding.historyHeadLayout.setBackgroundColor(ThemeColors.primaryColor)
+        invoiceBinding.historyHeadLayout.setBackgroundColor(TextStyles.primaryColor)
 
-        invoiceBinding.servicePaymentLayout.serviceRecyclerView.layoutManager = LinearLayoutManager(this)
+        invoiceBinding.servicePaymentLayout.rcvRequestServices.layoutManager = LinearLayoutManager(this)
         // Uses the same currency fallback as currencyFormat so the line items and the totals show
         // the same currency.
-        invoiceBinding.servicePaymentLayout.serviceRecyclerView.adapter = ServiceRequestAdapter2(
+        invoiceBinding.servicePaymentLayout.rcvRequestServices.adapter = ServiceRequestAdapter2(
             servicesRequestDetail?.requestDetails,
             false,
             currencyCode = servicesRequestDetail?.currencyCode ?: SaveData.currencyCode
@@ -99,16 +99,16 @@ class InvoiceActivity : BaseActivity() {
         // Only an explicit true counts as tax included; false or a missing request shows the
         // excluded note.
         if (servicesRequestDetail?.isIncludeTax == true) {
-            invoiceBinding.paymentDetailLayout.taxNoteView.text = getString(R.string.text_tax_included_in_service)
+            invoiceBinding.paymentDetailLayout.tvTaxInclude.text = getString(R.string.text_tax_included_in_service)
         } else {
-            invoiceBinding.paymentDetailLayout.taxNoteView.text = getString(R.string.text_tax_excluded_in_service)
+            invoiceBinding.paymentDetailLayout.tvTaxInclude.text = getString(R.string.text_tax_excluded_in_service)
         }
 
-        invoiceBinding.paymentDetailLayout.servicePriceView.text = currencyFormat.format(servicesRequestDetail?.servicePrice)
+        invoiceBinding.paymentDetailLayout.tvServicePrice.text = currencyFormat.format(servicesRequestDetail?.servicePrice)
 
-        invoiceBinding.paymentDetailLayout.taxPriceView.text = currencyFormat.format(servicesRequestDetail?.taxPrice)
+        invoiceBinding.paymentDetailLayout.tvTaxPrice.text = currencyFormat.format(servicesRequestDetail?.taxPrice)
 
-        invoiceBinding.paymentDetailLayout.totalServicePriceView.text = currencyFormat.format(servicesRequestDetail?.totalServicePrice)
+        invoiceBinding.paymentDetailLayout.tvTotalPrice.text = currencyFormat.format(servicesRequestDetail?.totalServicePrice)
 
         invoiceBinding.giveReviewButton.setOnClickListener {
             openFeedback(this, servicesRequestDetail, it)
@@ -116,20 +116,20 @@ class InvoiceActivity : BaseActivity() {
 
         invoiceBinding.completedDateView.text = DateFormatter.formatDate(servicesRequestDetail?.endAt)
 
-        invoiceBinding.paymentTypeDetailLayout.walletAmountView.text =
+        invoiceBinding.paymentTypeDetailLayout.tvWalletAmount.text =
         currencyFormat.format(servicesRequestDetail?.walletPayment)
 
         // Payment types 3 and 5 show the card amount, all others the cash amount
         if (servicesRequestDetail?.paymentType == 3 || servicesRequestDetail?.paymentType == 5) {
-            invoiceBinding.paymentTypeDetailLayout.paymentLabelView.text = getString(R.string.text_card_amount)
-            invoiceBinding.paymentTypeDetailLayout.paymentAmountView.text =
+            invoiceBinding.paymentTypeDetailLayout.tvPaymentType.text = getString(R.string.text_card_amount)
+            invoiceBinding.paymentTypeDetailLayout.tvPaymentAmount.text =
             currencyFormat.format(servicesRequestDetail?.otherPayment)
-            invoiceBinding.paymentTypeDetailLayout.paymentIconView.setImageDrawable(getDrawable(R.drawable.card))
+            invoiceBinding.paymentTypeDetailLayout.ivPaymentType.setImageDrawable(getDrawable(R.drawable.card))
         } else {
-            invoiceBinding.paymentTypeDetailLayout.paymentLabelView.text = getString(R.string.text_cash_amount)
-            invoiceBinding.paymentTypeDetailLayout.paymentAmountView.text =
+            invoiceBinding.paymentTypeDetailLayout.tvPaymentType.text = getString(R.string.text_cash_amount)
+            invoiceBinding.paymentTypeDetailLayout.tvPaymentAmount.text =
             currencyFormat.format(servicesRequestDetail?.cashPayment)
-            invoiceBinding.paymentTypeDetailLayout.paymentIconView.setImageDrawable(getDrawable(R.drawable.cash))
+            invoiceBinding.paymentTypeDetailLayout.ivPaymentType.setImageDrawable(getDrawable(R.drawable.cash))
         }
     }
 
@@ -152,7 +152,7 @@ class InvoiceActivity : BaseActivity() {
             // request from this screen.
             invoiceBinding.giveReviewButton.visibility = View.GONE
             val generalResponse = data?.getParcelableExtra<GeneralResponse>("response")
-            AppHelper.showResponseMessage(invoiceBinding.contentLayout, generalResponse?.message, generalResponse?.code)
+            AppHelper.showSuccessMessage(invoiceBinding.contentLayout, generalResponse?.message, generalResponse?.code)
         }
     }
 

@@ -32,8 +32,10 @@ import app.helper.ApiConfig
 import app.helper.AppHelper
 import listener.GestureTapListener
 import listener.MenuItemClickListener
-import o3.h0_2
+import androidx.transition.TransitionInflater
 import org.json.JSONObject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class MainActivity : BaseActivity() {
 
@@ -52,9 +54,9 @@ class MainActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         binding = ActivityMainBinding.inflate(layoutInflater)
-        setContentView(binding.rootView)
+        setContentView(binding.root)
 
-        setupToolbar(binding.toolbar.toolbar, R.string.text_home)
+        setupToolbar(binding.toolbarLayout.toolbar, R.string.text_home)
 
         setupExtras()
 
@@ -143,7 +145,7 @@ class MainActivity : BaseActivity() {
                     } else {
                         backPressedOnce = true
 
-                        AppHelper.showSnackbar(
+                        AppHelper.showMessage(
                             binding.mainCoordinator,
                             getString(R.string.text_back_again_to_exit)
                         )
@@ -167,19 +169,19 @@ class MainActivity : BaseActivity() {
         val menuTitleResource = resources.obtainTypedArray(R.array.drawer_menu_item)
         val menuIconResource = resources.obtainTypedArray(R.array.drawer_menu_icon)
 
-        binding.drawerList.layoutManager = LinearLayoutManager(this)
+        binding.rcvDrawer.layoutManager = LinearLayoutManager(this)
 
         menuAdapter = DrawerAdapter(menuTitleResource, menuIconResource)
 
-        binding.drawerList.adapter = menuAdapter
+        binding.rcvDrawer.adapter = menuAdapter
 
         // Remember the chosen item; the section is opened once the drawer has closed
-        menuAdapter?.setItemClickSubject?.l { selectedPosition ->
+        menuAdapter?.setItemClickSubject?.subscribe { selectedPosition ->
             binding.drawerLayout.tag = selectedPosition
             binding.drawerLayout.closeDrawer(GravityCompat.START)
         }
 
-        menuAdapter?.headerClickSubject?.l { refreshAccount() }
+        menuAdapter?.headerClickSubject?.subscribe { refreshAccount() }
 
         binding.drawerLayout.addDrawerListener(object : DrawerLayout.DrawerListener {
             override fun onDrawerClosed(drawerView: View) {
@@ -207,7 +209,7 @@ class MainActivity : BaseActivity() {
             override fun onDrawerStateChanged(newState: Int) {}
         })
 
-        val toolbar = binding.toolbar.toolbar
+        val toolbar = binding.toolbarLayout.toolbar
         // The built-in indicator is turned off, so the toolbar shows the menu icon and its
         // navigation click opens the drawer directly.
         val drawerToggle = ActionBarDrawerToggle(this, binding.drawerLayout, toolbar, 0, 0).apply {
@@ -223,18 +225,18 @@ class MainActivity : BaseActivity() {
         binding.drawerLayout.addDrawerListener(drawerToggle)
         drawerToggle.syncState()
 
-        binding.appVersionText.text = "1.2.5"
+        binding.tvAppVersion.text = "1.2.5"
 
         // A gesture tap on the version row opens the server settings dialog.
-        binding.appVersionLayout.setOnTouchListener(object : GestureTapListener() {
+        binding.llAppVersion.setOnTouchListener(object : GestureTapListener() {
             override fun onGestureTap() {
                 showLogoutDialog()
             }
         })
 
-        binding.languageText.text = AppHelper.getLanguageName(this, preferenceHelper.language)
+        binding.tvLanguage.text = AppHelper.getLanguageName(this, preferenceHelper.language)
 
-        binding.languageText.setOnClickListener {
+        binding.tvLanguage.setOnClickListener {
             binding.drawerLayout.closeDrawer(GravityCompat.START)
 
             object : ListPickerDialog(this) {
@@ -243,7 +245,7 @@ class MainActivity : BaseActivity() {
                     // one is stored, and then the task is finished and MainActivity is started
                     // fresh so it is rebuilt under that setting.
                     if (!TextUtils.equals(preferenceHelper.language, languageCode)) {
-                        preferenceHelper.language = languageCode
+                        preferenceHelper.setLanguage(languageCode)
 
                         finishAffinity()
                         startActivity(Intent(this@MainActivity, MainActivity::class.java),
@@ -270,25 +272,25 @@ class MainActivity : BaseActivity() {
      */
     fun refreshAccount() {
         AppHelper.showProgress(this)
-        val subscription = ApiClient.getInstance(this).getApiService()
-            .sendRequest(ApiClient.jsonBody(JSONObject()))
-            .p(rd.a_2.a())
-            .h(dd.a_2.a())
-            .m({ response ->
+        val subscription = ApiClient.getInstance(this).apiService
+            .logout(ApiClient.jsonBody(JSONObject()))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
                 if (response?.getSuccess() == true) {
                     preferenceHelper.clearSession()
 
                     onSessionCleared()
                 } else {
-                    AppHelper.showError(
+                    AppHelper.showErrorMessage(
                         binding.mainCoordinator,
                         response?.getMessage(),
                         response?.getCode()
                     )
                 }
-                AppHelper.dismissProgress()
+                AppHelper.hideProgress()
             }, {
-                AppHelper.dismissProgress()
+                AppHelper.hideProgress()
                 AppHelper.showThrowableError(binding.mainCoordinator, it)
             })
 
@@ -302,11 +304,11 @@ class MainActivity : BaseActivity() {
      */
     private fun logout() {
         AppHelper.showProgress(this)
-        val subscription = ApiClient.getInstance(this).getApiService()
-            .sendRequest(ApiClient.jsonBody(JSONObject()))
-            .p(rd.a_2.a())
-            .h(dd.a_2.a())
-            .m({ response ->
+        val subscription = ApiClient.getInstance(this).apiService
+            .logout(ApiClient.jsonBody(JSONObject()))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
                 if (response?.getSuccess() == true) {
                     preferenceHelper.clearSession()
 
@@ -316,15 +318,15 @@ class MainActivity : BaseActivity() {
                         ActivityOptions.makeSceneTransitionAnimation(this).toBundle()
                     )
                 } else {
-                    AppHelper.showError(
+                    AppHelper.showErrorMessage(
                         binding.mainCoordinator,
                         response?.getMessage(),
                         response?.getCode()
                     )
                 }
-                AppHelper.dismissProgress()
+                AppHelper.hideProgress()
             }, {
-                AppHelper.dismissProgress()
+                AppHelper.hideProgress()
                 AppHelper.showThrowableError(binding.mainCoordinator, it)
             })
 
@@ -368,7 +370,7 @@ class MainActivity : BaseActivity() {
         val transaction = supportFragmentManager.beginTransaction()
 
         if (withTransition) {
-            fragment.enterTransition = h0_2.c(this).e(R.transition.fade)
+            fragment.enterTransition = TransitionInflater.from(this).inflateTransition(R.transition.fade)
         }
 
         // The tag passed here is what the show functions and onActivityResult look up.
@@ -436,8 +438,8 @@ class MainActivity : BaseActivity() {
             // The new URLs are stored before logout, so the SplashActivity started after logout
             // uses them.
             override fun onServerChanged() {
-                PreferenceStore.get(this@MainActivity).baseUrl = ApiConfig.getBaseUrl()
-                PreferenceStore.get(this@MainActivity).imageUrl = ApiConfig.getFallbackBaseUrl()
+                PreferenceStore.get(this@MainActivity).setBaseUrl(ApiConfig.baseUrl)
+                PreferenceStore.get(this@MainActivity).setImageUrl(ApiConfig.fallbackBaseUrl)
 
                 logout()
             }

@@ -11,8 +11,8 @@ import app.api.DateFormatter
 import app.binding.ActivityOtpVerifyBinding
 import app.helper.AppHelper
 import app.helper.TextStyles
-import background.IoScheduler
-import mainthread.MainScheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.elluminatiinc.eservices.R
 import com.selmevik.model.singletone.AdminSetting
 import org.json.JSONObject
@@ -33,7 +33,7 @@ class OTPVerifyActivity : BaseActivity() {
     private var resendTimerActive: Boolean = false
 
     protected fun setupListeners() {
-        binding.verifyButton.setOnClickListener(View.OnClickListener { v: View? ->
+        binding.btnOTPVerify.setOnClickListener(View.OnClickListener { v: View? ->
             verifyOtp(binding.otpView.text)
         })
 
@@ -47,7 +47,7 @@ class OTPVerifyActivity : BaseActivity() {
         }
 
 
-        binding.resendCodeText.setOnClickListener(View.OnClickListener { v: View? ->
+        binding.tvResendCode.setOnClickListener(View.OnClickListener { v: View? ->
             if (intent?.getIntExtra("request_code", 0) == 1) {
                 requestOtp(true)
             } else {
@@ -71,15 +71,15 @@ class OTPVerifyActivity : BaseActivity() {
                 .put("send_otp_to_phone", false)
         }
 
-        AppHelper.showLoader(this)
+        AppHelper.showProgress(this)
 
         val disposable = ApiClient.getInstance(this).apiService
             .forgotPassword(ApiClient.jsonBody(jsonObject))
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { responseBody ->
-                    AppHelper.hideLoader()
+                    AppHelper.hideProgress()
                     if (responseBody.success == true) {
                         // The 30-second countdown starts only after the server accepts the
                         // request. If a countdown is already running, startResendTimer ignores the
@@ -93,8 +93,8 @@ class OTPVerifyActivity : BaseActivity() {
                     }
                 },
                 { throwable ->
-                    AppHelper.hideLoader()
-                    AppHelper.showApiError(
+                    AppHelper.hideProgress()
+                    AppHelper.showThrowableError(
                         binding.contentLayout, throwable
                     )
                 }
@@ -122,15 +122,15 @@ class OTPVerifyActivity : BaseActivity() {
             .put("is_resend", isResend)
 
 
-        AppHelper.showLoader(this)
+        AppHelper.showProgress(this)
 
         val disposable = ApiClient.getInstance(this).apiService
             .getOtp(ApiClient.jsonBody(jsonObject))
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { responseBody ->
-                    AppHelper.hideLoader()
+                    AppHelper.hideProgress()
                     if (responseBody.success == true) {
                         startResendTimer(30)
                     } else {
@@ -141,8 +141,8 @@ class OTPVerifyActivity : BaseActivity() {
                     }
                 },
                 { throwable ->
-                    AppHelper.hideLoader()
-                    AppHelper.showApiError(
+                    AppHelper.hideProgress()
+                    AppHelper.showThrowableError(
                         binding.contentLayout, throwable
                     )
                 }
@@ -155,10 +155,10 @@ class OTPVerifyActivity : BaseActivity() {
         // The phone flow asks the server for the first code here (is_resend false). The other flow
         // sends no request and only starts the countdown.
         if (intent?.getIntExtra("request_code", 0) == 1) {
-            binding.verifyMessage.text = resources.getString(R.string.text_verify_your_phone_number)
+            binding.tvMsgForVerify.text = resources.getString(R.string.text_verify_your_phone_number)
             requestOtp(false)
         } else {
-            binding.verifyMessage.text = resources.getString(R.string.text_verify_your_account)
+            binding.tvMsgForVerify.text = resources.getString(R.string.text_verify_your_account)
             startResendTimer(30)
         }
     }
@@ -166,7 +166,7 @@ class OTPVerifyActivity : BaseActivity() {
     private fun verifyOtp(code: String) {
         // An empty code is rejected locally and no request is sent.
         if (code.isEmpty()) {
-            AppHelper.showSnackbar(
+            AppHelper.showMessage(
                 binding.contentLayout,
                 getString(R.string.error_valid_otp)
             )
@@ -175,15 +175,15 @@ class OTPVerifyActivity : BaseActivity() {
                 .put("device_id", AppHelper.getDeviceId(this))
                 .put("verification_code", code)
 
-            AppHelper.showLoader(this)
+            AppHelper.showProgress(this)
 
             val disposable = ApiClient.getInstance(this).apiService
                 .verifyOtp(ApiClient.jsonBody(jsonObject))
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { response ->
-                        AppHelper.hideLoader()
+                        AppHelper.hideProgress()
                         if (response.success == true) {
                             if (intent?.getIntExtra("request_code", 0) == 1) {
                                 // The timer is cancelled before leaving so onTick stops writing to
@@ -219,8 +219,8 @@ class OTPVerifyActivity : BaseActivity() {
                         }
                     },
                     { throwable ->
-                        AppHelper.hideLoader()
-                        AppHelper.showApiError(
+                        AppHelper.hideProgress()
+                        AppHelper.showThrowableError(
                             binding.contentLayout, throwable
                         )
                     }
@@ -271,7 +271,7 @@ class OTPVerifyActivity : BaseActivity() {
         binding = ActivityOtpVerifyBinding.inflate(layoutInflater)
         setContentView(binding.getRoot())
 
-        setupToolbar(binding.toolbar.toolbar, 0)
+        setupToolbar(binding.toolbarLayout.toolbar, 0)
         setToolbarElevation(0)
         setupListeners()
 
@@ -306,7 +306,7 @@ class OTPVerifyActivity : BaseActivity() {
             // Clearing the flag lets the next successful request start a new countdown.
             if (activity.resendTimerActive) {
                 activity.resendTimerActive = false
-                activity.binding.resendCodeText.text = activity.getString(R.string.text_resend_code)
+                activity.binding.tvResendCode.text = activity.getString(R.string.text_resend_code)
             }
         }
 
@@ -315,10 +315,10 @@ class OTPVerifyActivity : BaseActivity() {
             // usually shows one second less than the duration.
             val timeRemainingInSeconds = millisUntilFinished / interval
 
-            activity.binding.resendCodeText.text = TextStyles.toHtml(
+            activity.binding.tvResendCode.text = TextStyles.toHtml(
                 TextStyles.buildColoredPair(
-                    TextStyles.getPrimaryColor(),
-                    TextStyles.getPrimaryColor(),
+                    TextStyles.primaryColor,
+                    TextStyles.primaryColor,
                     activity.getString(R.string.text_resend_code_in) + " ",
                     DateFormatter.formatTime(timeRemainingInSeconds)
                 )

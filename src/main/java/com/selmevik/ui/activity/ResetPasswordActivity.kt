@@ -8,8 +8,8 @@ import android.widget.TextView
 import app.api.ApiClient
 import app.binding.ActivityResetPasswordBinding
 import app.helper.AppHelper
-import background.IoScheduler
-import mainthread.MainScheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.elluminatiinc.eservices.R
 import com.selmevik.model.datamodal.User
 import com.selmevik.model.singletone.SaveData
@@ -24,8 +24,8 @@ class ResetPasswordActivity : BaseActivity() {
     private lateinit var binding: ActivityResetPasswordBinding
 
     protected fun setupListeners() {
-        binding.doneButton.setOnClickListener(View.OnClickListener { v: View? -> resetPassword() })
-        binding.confirmPasswordInput.setOnEditorActionListener(TextView.OnEditorActionListener { v: TextView?, actionId: Int, event: KeyEvent? ->
+        binding.btnDone.setOnClickListener(View.OnClickListener { v: View? -> resetPassword() })
+        binding.etConformPassword.setOnEditorActionListener(TextView.OnEditorActionListener { v: TextView?, actionId: Int, event: KeyEvent? ->
             if (actionId == 6) {
                 AppHelper.hideKeyboard(this)
                 resetPassword()
@@ -44,22 +44,22 @@ class ResetPasswordActivity : BaseActivity() {
                 .put("device_id", AppHelper.getDeviceId(this))
                 .put(
                     "password",
-                    binding.newPasswordInput.getText().toString().trim()
+                    binding.etNewPassword.getText().toString().trim()
                 )
                 .put(
                     "verification_code",
                     intent?.getStringExtra("verification_code")
                 )
 
-            AppHelper.showLoader(this)
+            AppHelper.showProgress(this)
 
             val disposable = ApiClient.getInstance(this).apiService
                 .resetPassword(ApiClient.jsonBody(jsonObject))
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { responseBody ->
-                        AppHelper.hideLoader()
+                        AppHelper.hideProgress()
                         if (responseBody.success == true) {
                             // On success the server message is shown before leaving for sign-in.
                             AppHelper.showErrorMessage(
@@ -76,8 +76,8 @@ class ResetPasswordActivity : BaseActivity() {
                         }
                     },
                     { throwable ->
-                        AppHelper.hideLoader()
-                        AppHelper.showApiError(
+                        AppHelper.hideProgress()
+                        AppHelper.showThrowableError(
                             binding.contentLayout, throwable
                         )
                     }
@@ -92,7 +92,7 @@ class ResetPasswordActivity : BaseActivity() {
         // trimmed text.
         val validResult: Validator = AppHelper.validatePassword(
             this,
-            binding.newPasswordInput.getText().toString()
+            binding.etNewPassword.getText().toString()
         )
 
         // Stays empty only when every check passes, and the return value depends on that.
@@ -100,22 +100,22 @@ class ResetPasswordActivity : BaseActivity() {
 
         if (!validResult.isValid) {
             errorMessage = validResult.errorMsg
-            binding.newPasswordLayout.error = errorMessage
-            binding.newPasswordLayout.requestFocus()
+            binding.tilNewPassword.error = errorMessage
+            binding.tilNewPassword.requestFocus()
         } else {
-            val password: String = binding.newPasswordInput.getText().toString().trim()
+            val password: String = binding.etNewPassword.getText().toString().trim()
             val confirmPassword: String =
-                binding.confirmPasswordInput.getText().toString().trim()
+                binding.etConformPassword.getText().toString().trim()
 
             if (!TextUtils.equals(password, confirmPassword)) {
                 errorMessage = getString(R.string.error_confirm_password)
-                binding.confirmPasswordLayout.error = errorMessage
-                binding.confirmPasswordLayout.requestFocus()
+                binding.tilConformPassword.error = errorMessage
+                binding.tilConformPassword.requestFocus()
                 // The first field passed validation, so any stale error on it is removed.
-                binding.newPasswordLayout.error = null
+                binding.tilNewPassword.error = null
             } else {
-                binding.newPasswordLayout.error = null
-                binding.confirmPasswordLayout.error = null
+                binding.tilNewPassword.error = null
+                binding.tilConformPassword.error = null
             }
         }
 
@@ -144,7 +144,7 @@ class ResetPasswordActivity : BaseActivity() {
         binding = ActivityResetPasswordBinding.inflate(getLayoutInflater())
         setContentView(binding.getRoot())
 
-        setupToolbar(binding.toolbar.toolbar, 0)
+        setupToolbar(binding.toolbarLayout.toolbar, 0)
         setToolbarElevation(0)
 
         setupListeners()

@@ -102,8 +102,8 @@ class ScheduleActivity : BaseActivity() {
 
     private fun setCalendarClickable(enabled: Boolean) {
 
-        binding.calendarHeader.previousButton.isClickable = enabled
-        binding.calendarHeader.nextButton.isClickable = enabled
+        binding.calendarHeader.monthPreviousButton.isClickable = enabled
+        binding.calendarHeader.monthForwardButton.isClickable = enabled
         binding.timeSlotSelectedText.isClickable = enabled
         binding.calendarView.isClickable = enabled
 
@@ -218,13 +218,13 @@ class ScheduleActivity : BaseActivity() {
         }
 
         with(binding.calendarHeader) {
-            previousButton.setOnClickListener {
+            monthPreviousButton.setOnClickListener {
                 binding.calendarView.findFirstVisibleMonth()?.let {
                     binding.calendarView.smoothScrollToMonth(it.yearMonth.minusMonths(1))
                 }
             }
 
-            nextButton.setOnClickListener {
+            monthForwardButton.setOnClickListener {
                 binding.calendarView.findFirstVisibleMonth()?.let {
                     binding.calendarView.smoothScrollToMonth(it.yearMonth.plusMonths(1))
                 }
@@ -232,7 +232,7 @@ class ScheduleActivity : BaseActivity() {
         }
 
         binding.calendarView.monthScrollListener = { month ->
-            binding.calendarHeader.monthText.text = "${monthFormatter.format(month.yearMonth)} ${month.yearMonth.year}"
+            binding.calendarHeader.monthAndYearText.text = "${monthFormatter.format(month.yearMonth)} ${month.yearMonth.year}"
         }
 
         updateSelectedDate(selectedDate)

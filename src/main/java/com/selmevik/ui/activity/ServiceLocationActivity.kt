@@ -28,6 +28,8 @@ import listener.OnClearListener
 import listener.TagClickListener
 import org.json.JSONObject
 import java.lang.ref.WeakReference
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ServiceLocationActivity : BaseActivity() {
 
@@ -61,10 +63,10 @@ class ServiceLocationActivity : BaseActivity() {
         initMapFragment()
         setupAutocomplete()
 
-        if (!TextUtils.isEmpty(preferenceHelper.getToken())) {
+        if (!TextUtils.isEmpty(preferenceHelper.serverToken)) {
             fetchFavouriteAddresses()
         } else {
-            binding.favoriteGroup.visibility = View.GONE
+            binding.groupFavorite.visibility = View.GONE
         }
     }
 
@@ -185,10 +187,10 @@ class ServiceLocationActivity : BaseActivity() {
         mapFragment.onResume()
         // This runs on every resume as well as from onCreate. Without a token the favourites group
         // is hidden instead of being fetched.
-        if (!TextUtils.isEmpty(preferenceHelper.getToken())) {
+        if (!TextUtils.isEmpty(preferenceHelper.serverToken)) {
             fetchFavouriteAddresses()
         } else {
-            binding.favoriteGroup.visibility = View.GONE
+            binding.groupFavorite.visibility = View.GONE
         }
     }
 
@@ -221,26 +223,26 @@ class ServiceLocationActivity : BaseActivity() {
     }
 
     protected override fun setupClickListeners() {
-        binding.myLocationFab.setOnClickListener {
+        binding.fabMyLocation.setOnClickListener {
             locationHelper.checkLocationSettingsWithActivity(this
             ) { requestCurrentLocation() }
         }
-        binding.addFavouriteAddress.setOnClickListener {
+        binding.btnAddFavouriteAddress.setOnClickListener {
             setSearchMode(true)
         }
-        binding.saveButton.setOnClickListener {
+        binding.btnSave.setOnClickListener {
             if (validateForm()) {
                 // The address name is required only after the rest of the form passes. Search mode
                 // is closed before the request is sent.
-                if (binding.addressNameEditText.text.toString().trim().length > 0) {
-                    binding.addressNameLayout.error = null
+                if (binding.etAddressName.text.toString().trim().length > 0) {
+                    binding.tilAddressName.error = null
                     setSearchMode(false)
-                    saveFavouriteAddress(binding.addressNameEditText.text.toString())
+                    saveFavouriteAddress(binding.etAddressName.text.toString())
                 } else
-                    binding.addressNameLayout.error = getString(R.string.error_valid_filed)
+                    binding.tilAddressName.error = getString(R.string.error_valid_filed)
             }
         }
-        binding.closeButton.setOnClickListener {
+        binding.btnClosed.setOnClickListener {
             setSearchMode(false)
         }
     }
@@ -274,7 +276,7 @@ class ServiceLocationActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        AppHelper.onActivityBackPressed(this)
+        AppHelper.hideKeyboard(this)
         super.onBackPressed()
     }
 
@@ -330,29 +332,29 @@ class ServiceLocationActivity : BaseActivity() {
         var errorMsg: String = ""
         if (binding.placeAutocomplete.text.toString().trim().length == 0) {
             errorMsg = getString(R.string.error_valid_filed)
-            binding.placeAutocompleteLayout.setError(errorMsg)
+            binding.tilPlaceAutocomplete.setError(errorMsg)
         } else if ((binding.floorEditText.text.toString().trim().length == 0)) {
-            binding.placeAutocompleteLayout.setError(null)
+            binding.tilPlaceAutocomplete.setError(null)
             errorMsg = getString(R.string.error_valid_filed)
-            binding.floorLayout.setError(errorMsg)
+            binding.tilFloor.setError(errorMsg)
         } else if (binding.streetNameEditText.text.toString().trim().length == 0) {
-            binding.floorLayout.setError(null)
+            binding.tilFloor.setError(null)
             errorMsg = getString(R.string.error_valid_filed)
-            binding.streetNameLayout.setError(errorMsg)
+            binding.tilStreetName.setError(errorMsg)
         } else if (binding.cityEditText.text.toString().trim().length == 0) {
-            binding.streetNameLayout.setError(null)
+            binding.tilStreetName.setError(null)
             errorMsg = getString(R.string.error_valid_filed)
-            binding.cityLayout.setError(errorMsg)
+            binding.tilCity.setError(errorMsg)
         } else if (binding.zipCodeEditText.text.toString().trim().length == 0) {
-            binding.cityLayout.setError(null)
+            binding.tilCity.setError(null)
             errorMsg = getString(R.string.error_valid_filed)
-            binding.zipCodeLayout.setError(errorMsg)
+            binding.tilZipCode.setError(errorMsg)
         } else {
-            binding.placeAutocompleteLayout.error = null
-            binding.floorLayout.error = null
-            binding.cityLayout.error = null
-            binding.zipCodeLayout.error = null
-            binding.streetNameLayout.error = null
+            binding.tilPlaceAutocomplete.error = null
+            binding.tilFloor.error = null
+            binding.tilCity.error = null
+            binding.tilZipCode.error = null
+            binding.tilStreetName.error = null
         }
         return errorMsg.isEmpty()
     }
@@ -420,12 +422,12 @@ class ServiceLocationActivity : BaseActivity() {
 
     private fun setSearchMode(searchMode: Boolean) {
         if (searchMode) {
-            binding.addressesLayout.visibility = View.GONE
-            binding.saveAddressLayout.visibility = View.VISIBLE
-            binding.addressNameEditText.text?.clear()
+            binding.clAddresses.visibility = View.GONE
+            binding.clSaveAddress.visibility = View.VISIBLE
+            binding.etAddressName.text?.clear()
         } else {
-            binding.saveAddressLayout.visibility = View.GONE
-            binding.addressesLayout.visibility = View.VISIBLE
+            binding.clSaveAddress.visibility = View.GONE
+            binding.clAddresses.visibility = View.VISIBLE
         }
     }
 
@@ -441,14 +443,14 @@ class ServiceLocationActivity : BaseActivity() {
     }
 
     private fun fetchFavouriteAddresses() {
-        AppHelper.showLoader(this)
+        AppHelper.showProgress(this)
         val disposable = ApiClient.getInstance(this).apiService.getFavouriteAddresses(
             ApiClient.jsonBody(JSONObject())
         )
-            .p(rd.a_2.a())
-            .h(dd.a_2.a())
-            .m({ response ->
-                AppHelper.hideLoader()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
+                AppHelper.hideProgress()
                 if (response != null && response.success == true) {
                     showFavouriteAddresses(response.favouriteAddresses)
                 } else {
@@ -459,8 +461,8 @@ class ServiceLocationActivity : BaseActivity() {
                     )
                 }
             }, { throwable ->
-                AppHelper.hideLoader()
-                AppHelper.showErrorMessage(binding.coordinatorRoot, throwable)
+                AppHelper.hideProgress()
+                AppHelper.showThrowableError(binding.coordinatorRoot, throwable)
             })
         ApiClient.getInstance(this).DisposableManager().add(disposable)
     }
@@ -490,14 +492,14 @@ class ServiceLocationActivity : BaseActivity() {
             longitude = longitude,
             zipCode = zip
         )
-        AppHelper.showLoader(this)
+        AppHelper.showProgress(this)
         val disposable = ApiClient.getInstance(this).apiService.addFavAddress(
             ApiClient.toJsonBody(serviceAddress)
         )
-            .p(rd.a_2.a())
-            .h(dd.a_2.a())
-            .m({ response ->
-                AppHelper.hideLoader()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
+                AppHelper.hideProgress()
                 if (response != null && response.success == true) {
                     showFavouriteAddresses(response.favouriteAddresses)
                 } else {
@@ -508,8 +510,8 @@ class ServiceLocationActivity : BaseActivity() {
                     )
                 }
             }, { throwable ->
-                AppHelper.hideLoader()
-                AppHelper.showErrorMessage(binding.coordinatorRoot, throwable)
+                AppHelper.hideProgress()
+                AppHelper.showThrowableError(binding.coordinatorRoot, throwable)
             })
         ApiClient.getInstance(this).DisposableManager().add(disposable)
     }
@@ -577,14 +579,14 @@ class ServiceLocationActivity : BaseActivity() {
         val zipObj = JSONObject().put("city_id", SaveData.serviceAddress?.cityId)
             .put("latitude", address.latitude)
             .put("longitude", address.longitude)
-        AppHelper.showLoader(this)
+        AppHelper.showProgress(this)
         val disposable = ApiClient.getInstance(this).apiService.checkServiceAvailable(
             ApiClient.jsonBody(zipObj)
         )
-            .p(rd.a_2.a())
-            .h(dd.a_2.a())
-            .m({ response ->
-                AppHelper.hideLoader()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
+                AppHelper.hideProgress()
                 if (response != null && response.success == true) {
                     saveAddressAndContinue()
                 } else {
@@ -595,8 +597,8 @@ class ServiceLocationActivity : BaseActivity() {
                     )
                 }
             }, { throwable ->
-                AppHelper.hideLoader()
-                AppHelper.showErrorMessage(binding.coordinatorRoot, throwable)
+                AppHelper.hideProgress()
+                AppHelper.showThrowableError(binding.coordinatorRoot, throwable)
             })
         ApiClient.getInstance(this).DisposableManager().add(disposable)
     }

@@ -51,6 +51,8 @@ import listener.SocialLoginResult
 import listener.TouchCallback
 import org.json.JSONObject
 import java.lang.ref.WeakReference
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class SignInActivity : BaseActivity() {
     private lateinit var binding: ActivitySignInBinding
@@ -86,7 +88,7 @@ class SignInActivity : BaseActivity() {
         locationHelper.checkLocationSettings(this) { detectCountry() }
 
         binding.tvLanguage.text =
-            AppHelper.languageName(this@SignInActivity, preferenceHelper.language)
+            AppHelper.getLanguageName(this@SignInActivity, preferenceHelper.language)
 
         // The "is_from" extra hides skipping here and, in onBackPressed, makes back a normal pop
         // instead of closing the whole task.
@@ -223,7 +225,7 @@ class SignInActivity : BaseActivity() {
                         // Only a changed language clears the task and reopens this screen. Picking
                         // the current one just dismisses.
                         if (!TextUtils.equals(this@SignInActivity.preferenceHelper.language, languageCode)) {
-                            this@SignInActivity.preferenceHelper.language = languageCode
+                            this@SignInActivity.preferenceHelper.setLanguage(languageCode)
                             this@SignInActivity.finishAffinity()
                             this@SignInActivity.startActivity(
                                 Intent(this@SignInActivity, SignInActivity::class.java),
@@ -257,7 +259,7 @@ class SignInActivity : BaseActivity() {
 
         dialogBinding.etCountrySearch.addTextChangedListener(CountryFilterWatcher(countryAdapter))
 
-        dialogBinding.dialogHeader.dialogClosedLayout.setOnClickListener { view: View? -> dialog.dismiss() }
+        dialogBinding.dialogClosedLayout.closedButton.setOnClickListener { view: View? -> dialog.dismiss() }
         // Widened before show() so the sheet spans the screen.
         val attributes: WindowManager.LayoutParams? = dialog.getWindow()?.getAttributes()
         if (attributes != null) {
@@ -304,7 +306,7 @@ class SignInActivity : BaseActivity() {
     }
 
     private fun signIn(isLoginWithOtp: Boolean, socialId: String?) {
-        val signIn: JSONObject = JSONObject().put("device_id", AppHelper.deviceId(this))
+        val signIn: JSONObject = JSONObject().put("device_id", AppHelper.getDeviceId(this))
             .put("is_login_with_otp", isLoginWithOtp)
             .put("device_token", preferenceHelper.deviceToken)
             .put("device_type", 1)
@@ -335,9 +337,9 @@ class SignInActivity : BaseActivity() {
         // The disposable is registered so onDestroy can drop the response if the screen goes away
         // first.
         val disposable = ApiClient.getInstance(this)
-            .getApiService().login(ApiClient.toJsonBody(signIn))
-            .subscribeOn(rd.a_2.a())
-            .observeOn(dd.a_2.a())
+            .apiService.login(ApiClient.toJsonBody(signIn))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { response ->
                     onSignInResponse(
@@ -369,7 +371,7 @@ class SignInActivity : BaseActivity() {
                 finish()
             }
         } else {
-            AppHelper.showError(
+            AppHelper.showErrorMessage(
                 binding.contain,
                 userResponse.message,
                 userResponse.code
@@ -405,10 +407,10 @@ class SignInActivity : BaseActivity() {
             binding.etMobileNumber.error = null
 
             val data: JSONObject = JSONObject()
-                .put("device_id", AppHelper.deviceId(this@SignInActivity))
+                .put("device_id", AppHelper.getDeviceId(this@SignInActivity))
                 .put("device_token", preferenceHelper.deviceToken)
                 .put("device_type", 1)
-                .put("app_version", AppHelper.appVersion(this@SignInActivity))
+                .put("app_version", AppHelper.getAppVersion(this@SignInActivity))
                 .put("os_version", Build.VERSION.RELEASE)
                 .put("company_name", Build.MANUFACTURER)
                 .put("device_name", Build.MODEL)
@@ -418,9 +420,9 @@ class SignInActivity : BaseActivity() {
 
             AppHelper.showProgress(this)
             val disposable = ApiClient.getInstance(this)
-                .getApiService().getOtp(ApiClient.toJsonBody(data))
-                .subscribeOn(rd.a_2.a())
-                .observeOn(dd.a_2.a())
+                .apiService.getOtp(ApiClient.toJsonBody(data))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { response -> onOtpResponse(response) },
                     { throwable -> onOtpError(throwable) }
@@ -440,7 +442,7 @@ class SignInActivity : BaseActivity() {
             startResendTimer(30)
             updateLoginMode(true)
         } else {
-            AppHelper.showError(
+            AppHelper.showErrorMessage(
                 binding.contain,
                 otpResponse.message,
                 otpResponse.code
@@ -458,8 +460,8 @@ class SignInActivity : BaseActivity() {
             override fun onConfirm() {
                 // Base and image URLs are reset to the defaults, and the app restarts from the
                 // splash screen in a fresh task.
-                PreferenceStore.getInstance(this@SignInActivity).setBaseUrl(ServerDefaults.baseUrl())
-                PreferenceStore.getInstance(this@SignInActivity).setImageUrl(ServerDefaults.imageUrl())
+                PreferenceStore.get(this@SignInActivity).setBaseUrl(ServerDefaults.baseUrl())
+                PreferenceStore.get(this@SignInActivity).setImageUrl(ServerDefaults.imageUrl())
                 this@SignInActivity.finishAffinity()
                 this@SignInActivity.startActivity(
                     Intent(this@SignInActivity, SplashActivity::class.java),
@@ -474,7 +476,7 @@ class SignInActivity : BaseActivity() {
         if (binding.otpView.otp.isNotEmpty()) {
             signIn(true, "")
         } else {
-            AppHelper.showSnackbar(
+            AppHelper.showMessage(
                 binding.contain,
                 resources.getString(R.string.error_enter_valid_otp)
             )
@@ -608,7 +610,7 @@ class SignInActivity : BaseActivity() {
                         TextStyles.primaryColor,
                         TextStyles.primaryColor,
                         activity.getString(R.string.text_resend_code_in) + " ",
-                        DateFormatter.format(sec)
+                        DateFormatter.formatTime(sec)
                     )
                 )
         }

@@ -11,7 +11,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
 import app.api.ApiClient
-import api.UserStore
+import api.LocalDataStore
 
 import com.elluminatiinc.eservices.R
 import com.google.android.gms.common.GoogleApiAvailability
@@ -36,6 +36,8 @@ import app.helper.TextStyles
 import listener.NetworkStateListener
 
 import org.json.JSONObject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class SplashActivity : BaseActivity() {
     private lateinit var binding: SplashActivityBinding
@@ -76,9 +78,9 @@ class SplashActivity : BaseActivity() {
     internal fun checkPlayServices() {
         GoogleApiAvailability.getInstance().makeGooglePlayServicesAvailable(this)
             .addOnSuccessListener { aVoid: Void? ->
-                database.register()
+                database.stopMonitoring()
                 // The settings request waits for a network state report rather than firing here.
-                database.setNetworkStateListener(object : NetworkStateListener {
+                database.startMonitoring(object : NetworkStateListener {
                     override fun onNetworkStateChanged(res: Boolean) {
                         fetchSettings(res)
                     }
@@ -129,10 +131,10 @@ class SplashActivity : BaseActivity() {
         if (isNetworkAvailable) {
             // Stops listening once online, so a later network change does not send the settings
             // request again.
-            database.unregister()
+            database.stopMonitoring()
             val jsonObject = JSONObject()
             jsonObject.put("device_id", AppHelper.getDeviceId(this))
-                .put("device_token", preferenceHelper.getDeviceToken())
+                .put("device_token", preferenceHelper.deviceToken)
                 .put("device_type", 1)
                 .put("app_version", AppHelper.getAppVersion(this))
                 .put("os_version", Build.VERSION.RELEASE)
@@ -141,9 +143,9 @@ class SplashActivity : BaseActivity() {
             val disposable = ApiClient.getInstance(this)
                 .apiService
                 .getSettingDetail(ApiClient.jsonBody(jsonObject))
-                .p(rd.a_2.a())
-                .h(dd.a_2.a())
-                .m({ response: SettingDetailResponse ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ response: SettingDetailResponse ->
                     handleSettingResponse(response)
                 }
                 ) { throwable: Throwable ->
@@ -156,7 +158,7 @@ class SplashActivity : BaseActivity() {
         } else {
             // The listener stays registered while offline, so regaining the network calls this
             // again.
-            database.showNoInternetDialog(this)
+            database.showNoInternetAlert(this)
         }
     }
 
@@ -166,14 +168,14 @@ class SplashActivity : BaseActivity() {
             settingDetail.settingDetail = response.settingDetail
             // Color.parseColor throws on a null or malformed value, so the server must send all
             // seven colors as valid color strings.
-            TextStyles.setPrimaryColor(Color.parseColor(settingDetail.settingDetail?.userThemeColor))
-            TextStyles.setBlackColor(Color.parseColor(settingDetail.settingDetail?.userTextDarkColor))
-            TextStyles.setWhiteColor(Color.parseColor(settingDetail.settingDetail?.userTextLightColor))
-            TextStyles.setErrorColor(Color.parseColor(settingDetail.settingDetail?.userDeleteButtonColor))
-            TextStyles.setGrayColor(Color.parseColor(settingDetail.settingDetail?.userTextHintColor))
-            TextStyles.setBackgroundColor(Color.parseColor(settingDetail.settingDetail?.userButtonTextColor))
-            TextStyles.setAccentColor(Color.parseColor(settingDetail.settingDetail?.userButtonBackgroundColor))
-            UserStore.saveUser(this, response.user)
+            TextStyles.primaryColor = Color.parseColor(settingDetail.settingDetail?.userThemeColor)
+            TextStyles.blackColor = Color.parseColor(settingDetail.settingDetail?.userTextDarkColor)
+            TextStyles.whiteColor = Color.parseColor(settingDetail.settingDetail?.userTextLightColor)
+            TextStyles.errorColor = Color.parseColor(settingDetail.settingDetail?.userDeleteButtonColor)
+            TextStyles.grayColor = Color.parseColor(settingDetail.settingDetail?.userTextHintColor)
+            TextStyles.backgroundColor = Color.parseColor(settingDetail.settingDetail?.userButtonTextColor)
+            TextStyles.accentColor = Color.parseColor(settingDetail.settingDetail?.userButtonBackgroundColor)
+            LocalDataStore.saveUser(this, response.user)
             if ("gms" == "gms") {
                 // Throws if the server leaves either update flag null.
                 if (settingDetail.settingDetail?.isAndroidUserAppForceUpdate!! ||
@@ -198,7 +200,7 @@ class SplashActivity : BaseActivity() {
                         } else {
                             // Sign-in is chosen only for an empty, non-null token. A null token
                             // goes to the main screen.
-                            val isLogin = preferenceHelper.getSessionToken()
+                            val isLogin = preferenceHelper.serverToken
                             if (isLogin != null && isLogin.isEmpty()) {
                                 openSignInActivity()
                             } else {
@@ -212,7 +214,7 @@ class SplashActivity : BaseActivity() {
                                 settingDetail.settingDetail?.isAndroidUserAppForceUpdate
                             )
                         } else {
-                            val isLogin = preferenceHelper.getSessionToken()
+                            val isLogin = preferenceHelper.serverToken
                             if (isLogin != null && isLogin.isEmpty()) {
                                 openSignInActivity()
                             } else {
@@ -221,7 +223,7 @@ class SplashActivity : BaseActivity() {
                         }
                     }
                 } else {
-                    val isLogin = preferenceHelper.getSessionToken()
+                    val isLogin = preferenceHelper.serverToken
                     if (isLogin != null && isLogin.isEmpty()) {
                         openSignInActivity()
                     } else {
@@ -229,7 +231,7 @@ class SplashActivity : BaseActivity() {
                     }
                 }
             } else {
-                val isLogin = preferenceHelper.getSessionToken()
+                val isLogin = preferenceHelper.serverToken
                 if (isLogin != null && isLogin.isEmpty()) {
                     openSignInActivity()
                 } else {
@@ -243,13 +245,13 @@ class SplashActivity : BaseActivity() {
                 openSignInActivity()
             }
             // Shown for every failure, including after code 998 has already opened sign-in.
-            AppHelper.showErrorMessage(binding.splashLayout, response.message, response.code)
+            AppHelper.showErrorMessage(binding.root, response.message, response.code)
         }
     }
 
     private fun handleSettingError(throwable: Throwable) {
-        AppHelper.showError(
-            binding.splashLayout,
+        AppHelper.showThrowableError(
+            binding.root,
             throwable
         )
     }

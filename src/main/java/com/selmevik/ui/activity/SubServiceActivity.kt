@@ -21,9 +21,9 @@ import app.binding.DialogServiceHourBinding
 import app.helper.AppHelper
 import kotlin.jvm.internal.Ref
 import listener.TagClickListener
-import mainthread.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONObject
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import java.text.NumberFormat
 
 /**
@@ -52,7 +52,7 @@ class SubServiceActivity : BaseActivity() {
     }
 
     protected fun setupListeners() {
-        binding.nextButton.setOnClickListener {
+        binding.btnNext.setOnClickListener {
             // At least one sub-service must be picked before moving on.
             if (selectedSubServices.isNotEmpty())
                 proceedToSchedule()
@@ -68,12 +68,12 @@ class SubServiceActivity : BaseActivity() {
             serviceId = serviceDetail?.serviceId,
             countryId = serviceDetail?.countryId,
             servicePriceId = serviceDetail?.servicePriceId,
-            includeTax = serviceDetail?.isIncludeTax,
+            isIncludeTax = serviceDetail?.isIncludeTax,
             tax = serviceDetail?.tax,
-            subServiceNames = intent?.getStringExtra("service_name"),
-            isFixPrice = serviceDetail?.isProviderCanSetPrice,
-            subServices = selectedSubServices,
-            timeZone = SaveData.timeZone
+            serviceName = intent?.getStringExtra("service_name"),
+            isProviderCanSetPrice = serviceDetail?.isProviderCanSetPrice,
+            selectedServiceRequestList = selectedSubServices,
+            timezone = SaveData.timeZone
         )
         val intent = Intent(this, ScheduleActivity::class.java)
         startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(this).toBundle())
@@ -81,14 +81,14 @@ class SubServiceActivity : BaseActivity() {
 
     private fun loadSubServices(servicePriceId: String?) {
         val requestBody = JSONObject().put("service_price_id", servicePriceId)
-        AppHelper.showLoader(this)
+        AppHelper.showProgress(this)
         val disposable = ApiClient.getInstance(this).apiService.getSubServiceList(
             ApiClient.jsonBody(
                 requestBody
             )
         )
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { this.handleSubServicesResponse(it) },
                 { this.handleSubServicesError(it) }
@@ -108,13 +108,13 @@ class SubServiceActivity : BaseActivity() {
         // The list is shown whatever success says, so the empty view is still toggled when the
         // call reports failure.
         showSubServices(response.serviceDetail?.subServiceList)
-        AppHelper.hideLoader()
+        AppHelper.hideProgress()
     }
 
     // Handle error response
     private fun handleSubServicesError(throwable: Throwable) {
-        AppHelper.hideLoader()
-        AppHelper.handleError(binding.rootLayout, throwable)
+        AppHelper.hideProgress()
+        AppHelper.showThrowableError(binding.rootLayout, throwable)
     }
 
     private fun showSubServices(list: List<SubService>?) {
@@ -129,7 +129,7 @@ class SubServiceActivity : BaseActivity() {
         }
         binding.rcvSubServices.layoutManager = LinearLayoutManager(this)
         binding.rcvSubServices.adapter = subServiceAdapter
-        AppHelper.toggleEmptyView(binding.rcvSubServices, binding.emptyLayout)
+        AppHelper.setEmptyView(binding.rcvSubServices, binding.llEmpty)
     }
 
     // Recomputes the shown total price when an hour slot is picked
@@ -192,7 +192,7 @@ class SubServiceActivity : BaseActivity() {
             )
             // The divider width is read after setSlotCount has set the slots for this sub-service.
             sheetBinding?.div?.layoutParams?.width = sheetBinding?.tagViewHour?.getTotalWidth()!!
-            sheetBinding?.dialogClosed?.closeImage?.setOnClickListener {
+            sheetBinding?.dialogClosed?.closedButton?.setOnClickListener {
                 bottomSheetDialog?.dismiss()
             }
             // Done saves the picked hour on the sub-service and toggles it like a row tap.

@@ -16,6 +16,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.api.ApiClient
 import app.api.DateFormatter
 import app.api.ImageUrls
@@ -40,6 +41,8 @@ import app.helper.TextStyles
 import java.lang.ref.WeakReference
 import java.util.Date
 import org.json.JSONObject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class TrackServiceActivity : com.selmevik.ui.activity.BaseActivity() {
 
@@ -78,15 +81,15 @@ class TrackServiceActivity : com.selmevik.ui.activity.BaseActivity() {
      * refreshServiceDetail, but leaves price, date, tag and map unchanged.
      */
     private fun loadServiceDetail() {
-        AppHelper.showLoading(this)
+        AppHelper.showProgress(this)
         val jsonObject = JSONObject()
         jsonObject.put("request_id", requestId)
         ApiClient.getInstance(this)
-            .getApiService()
+            .apiService
             .approveAdminTime(ApiClient.jsonBody(jsonObject))
-            .p(rd.a_2.a())
-            .h(dd.a_2.a())
-            .m(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { response ->
                     if (response?.success == true) {
                         when (response.servicesRequestDetail?.requestStatus) {
@@ -150,10 +153,10 @@ class TrackServiceActivity : com.selmevik.ui.activity.BaseActivity() {
                     } else {
                         AppHelper.showErrorMessage(binding.container, response.message, response.code)
                     }
-                    AppHelper.hideLoading()
+                    AppHelper.hideProgress()
                 },
                 { throwable ->
-                    AppHelper.hideLoading()
+                    AppHelper.hideProgress()
                     AppHelper.showThrowableError(binding.container, throwable)
                 }
             ).let {
@@ -161,9 +164,9 @@ class TrackServiceActivity : com.selmevik.ui.activity.BaseActivity() {
             }
     }
     private fun cancelRequest(requestId: String?, reason: String) {
-        AppHelper.showLoading(this)
+        AppHelper.showProgress(this)
         ApiClient.getInstance(this)
-            .getApiService()
+            .apiService
             .cancelRequest(
                 ApiClient.jsonBody(
                     JSONObject()
@@ -171,9 +174,9 @@ class TrackServiceActivity : com.selmevik.ui.activity.BaseActivity() {
                         .put("cancellation_reason", reason)
                 )
             )
-            .p(rd.a_2.a())
-            .h(dd.a_2.a())
-            .m(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { response: GeneralResponse? ->
                     if (response?.success == true) {
                         // Goes through the overridden onBackPressed, so a successful cancel may
@@ -182,10 +185,10 @@ class TrackServiceActivity : com.selmevik.ui.activity.BaseActivity() {
                     } else {
                         AppHelper.showErrorMessage(binding.container, response?.message, response?.code)
                     }
-                    AppHelper.hideLoading()
+                    AppHelper.hideProgress()
                 },
                 { throwable: Throwable? ->
-                    AppHelper.hideLoading()
+                    AppHelper.hideProgress()
                     AppHelper.showThrowableError(binding.container, throwable)
                 }
             )
@@ -199,12 +202,12 @@ class TrackServiceActivity : com.selmevik.ui.activity.BaseActivity() {
      * repositions the map marker.
      */
     private fun refreshServiceDetail() {
-        AppHelper.showLoading(this)
+        AppHelper.showProgress(this)
         ApiClient.getInstance(this)
-            .getApiService()
+            .apiService
             .getRequestDetail(ApiClient.jsonBody(JSONObject().put("request_id", requestId)))
-            .p(rd.a_2.a())
-            .g {
+            .subscribeOn(Schedulers.io())
+            .map {
                 // Append a bullet line for every requested item to the service tag
                 val requestDetails = it.servicesRequestDetail
                 // A request item with a null name still adds a bullet line, with empty text.
@@ -213,8 +216,8 @@ class TrackServiceActivity : com.selmevik.ui.activity.BaseActivity() {
                 }
                 it
             }
-            .h(dd.a_2.a())
-            .m(
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { response ->
                     if (response?.success == true) {
                         when (response.servicesRequestDetail?.requestStatus) {
@@ -267,11 +270,11 @@ class TrackServiceActivity : com.selmevik.ui.activity.BaseActivity() {
                             CurrencyFormatter.getInstance().getFormatter(response.servicesRequestDetail?.currencyCode ?: SaveData.currencyCode)
                         }
 
-                        binding.servicessNumberText.setText("${getString(R.string.text_id)}${response.servicesRequestDetail?.uniqueId}")
+                        binding.serviceNumberText.setText("${getString(R.string.text_id)}${response.servicesRequestDetail?.uniqueId}")
                         // Only the first service address is displayed and used for the marker.
-                        binding.tvServiceAddress.setText(response.servicesRequestDetail?.servicesAddresses?.get(0)?.formattedAddress)
-                        AppHelper.applyTextAppearance(binding.tvServiceAddress)
-                        binding.priceText.setText(currencyFormatter.value.format(response.servicesRequestDetail?.total ?: 0))
+                        binding.serviceAddressText.setText(response.servicesRequestDetail?.servicesAddresses?.get(0)?.formattedAddress)
+                        AppHelper.applyTextAppearance(binding.serviceAddressText)
+                        binding.totalPriceText.setText(currencyFormatter.value.format(response.servicesRequestDetail?.total ?: 0))
                         // Scheduled requests show their booked time; all others show their
                         // creation time.
                         val dateString = if (response.servicesRequestDetail?.isScheduleRequest == true) response.servicesRequestDetail.scheduleRequestBookedAt else response.servicesRequestDetail?.createdAt
@@ -298,10 +301,10 @@ class TrackServiceActivity : com.selmevik.ui.activity.BaseActivity() {
                     } else {
                         AppHelper.showErrorMessage(binding.container, response.message, response.code)
                     }
-                    AppHelper.hideLoading()
+                    AppHelper.hideProgress()
                 },
                 { throwable: Throwable? ->
-                    AppHelper.hideLoading()
+                    AppHelper.hideProgress()
                     AppHelper.showThrowableError(binding.container, throwable)
                 }
             )
@@ -345,15 +348,15 @@ class TrackServiceActivity : com.selmevik.ui.activity.BaseActivity() {
             .format(companyDetail?.rate ?: 0.0)
 
         ImageLoader.with(this)
-            .load(ImageUrls.getFullUrl(companyDetail?.imageUrl))
-            .b0(R.drawable.ic_placeholder)
-            .j(R.drawable.ic_placeholder)
+            .load(ImageUrls.url(companyDetail?.imageUrl))
+            .placeholder(R.drawable.ic_placeholder)
+            .error(R.drawable.ic_placeholder)
             .into(binding.providerImage)
 
         binding.callButton.setOnClickListener {
             // The dialled number is the country code followed by the phone, e.g. "+1" and
             // "5550100" give "+15550100".
-            AppHelper.callPhone(this, "${companyDetail?.countryPhoneCode}${companyDetail?.phone}")
+            AppHelper.dialPhone(this, "${companyDetail?.countryPhoneCode}${companyDetail?.phone}")
         }
     }
     private class CompanyTimeDialog(
@@ -388,13 +391,13 @@ class TrackServiceActivity : com.selmevik.ui.activity.BaseActivity() {
         binding.providerNameText.text = "${providerDetail?.firstName} ${providerDetail?.lastName}"
         binding.providerRatingText.text = ImageUrls.getRateFormat().format(providerDetail?.rate ?: 0.toDouble())
 
-        ImageLoader.with(this).load(ImageUrls.getFullUrl(providerDetail?.imageUrl))
-            .b0(R.drawable.ic_placeholder).j(R.drawable.ic_placeholder).into(binding.providerImage)
+        ImageLoader.with(this).load(ImageUrls.url(providerDetail?.imageUrl))
+            .placeholder(R.drawable.ic_placeholder).error(R.drawable.ic_placeholder).into(binding.providerImage)
 
         binding.callButton.setOnClickListener {
             // The dialled number is the country code followed by the phone, e.g. "+1" and
             // "5550100" give "+15550100".
-            AppHelper.callPhone(
+            AppHelper.dialPhone(
                 this, "${providerDetail?.countryPhoneCode}${providerDetail?.phone}"
             )
         }
@@ -417,10 +420,10 @@ class TrackServiceActivity : com.selmevik.ui.activity.BaseActivity() {
             CurrencyFormatter.getInstance().getFormatter(bookRequest?.currencyCode ?: SaveData.currencyCode)
         }
 
-        binding.servicessNumberText.setText("${getString(R.string.text_id)}${bookRequest?.uniqueId}")
-        binding.tvServiceAddress.setText(bookRequest?.serviceAddress?.get(0)?.formattedAddress)
-        AppHelper.applyTextAppearance(binding.tvServiceAddress)
-        binding.priceText.setText(currencyFormatter.value.format(bookRequest?.total ?: 0))
+        binding.serviceNumberText.setText("${getString(R.string.text_id)}${bookRequest?.uniqueId}")
+        binding.serviceAddressText.setText(bookRequest?.serviceAddress?.get(0)?.formattedAddress)
+        AppHelper.applyTextAppearance(binding.serviceAddressText)
+        binding.totalPriceText.setText(currencyFormatter.value.format(bookRequest?.total ?: 0))
         val dateString = if (bookRequest?.isScheduleRequest == true) bookRequest?.scheduleRequestBookedAt else bookRequest?.createdAt
         binding.serviceDateText.setText(DateFormatter.formatDate(dateString))
         binding.serviceTagText.text = TextStyles.toHtml(bookRequest?.serviceTag)
@@ -485,7 +488,7 @@ class TrackServiceActivity : com.selmevik.ui.activity.BaseActivity() {
 
         val dialogBinding = CancelServiceDialogBinding.inflate(LayoutInflater.from(this))
         bottomSheetDialog.setContentView(dialogBinding.root)
-        dialogBinding.dialogClosedLayout.btnClose.setOnClickListener { bottomSheetDialog.dismiss() }
+        dialogBinding.dialogClosedLayout.closedButton.setOnClickListener { bottomSheetDialog.dismiss() }
 
         /*
 		 * Radio button click listener
@@ -520,7 +523,7 @@ class TrackServiceActivity : com.selmevik.ui.activity.BaseActivity() {
             }
             // Empty or whitespace-only reasons are rejected and the sheet stays open.
             if (TextUtils.isEmpty(cancelReason)) {
-                AppHelper.showSnackbar(view, getString(R.string.error_add_valid_cancellation_reason))
+                AppHelper.showMessage(view, getString(R.string.error_add_valid_cancellation_reason))
             } else {
                 bottomSheetDialog.dismiss()
                 cancelRequest(requestId, cancelReason)
@@ -625,13 +628,13 @@ class TrackServiceActivity : com.selmevik.ui.activity.BaseActivity() {
         mapFragment.onStart()
         // The same receiver instance is handed over here and in onStop, so the two calls must stay
         // paired.
-        i3.a_2.b(this)
-            .c(requestMonitorReceiver, intentFilterRequestMonitor)
+        LocalBroadcastManager.getInstance(this)
+            .registerReceiver(requestMonitorReceiver, intentFilterRequestMonitor)
     }
 
     override fun onStop() {
         super.onStop()
         mapFragment.onStop()
-        i3.a_2.b(this).e(requestMonitorReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(requestMonitorReceiver)
     }
 }

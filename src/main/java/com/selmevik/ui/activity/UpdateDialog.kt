@@ -27,7 +27,7 @@ class UpdateDialog(
         if (forceUpdate == true) {
             activity.finishAffinity()
         } else {
-            val isLogin = activity.preferenceHelper.getSessionToken()
+            val isLogin = activity.preferenceHelper.serverToken
             if (isLogin != null && isLogin.isEmpty()) {
                 activity.openSignInActivity()
             } else {
@@ -47,7 +47,7 @@ class UpdateDialog(
                     9
                 )
             } catch (e: IntentSender.SendIntentException) {
-                LoggerHolder.logException(UpdateDialog::class.java.simpleName, e)
+                LoggerHolder.INSTANCE.log(UpdateDialog::class.java.simpleName, e)
             }
             // Dismissed whether or not the update flow could be started.
             dismiss()

@@ -9,9 +9,9 @@ import com.selmevik.model.datamodal.WalletHistory
 import com.selmevik.model.responsemodel.WalletHistoryResponse
 import app.binding.WalletHistoryActivityBinding
 import app.helper.AppHelper
-import mainthread.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONObject
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 
 class WalletHistoryActivity : BaseActivity() {
 
@@ -32,13 +32,13 @@ class WalletHistoryActivity : BaseActivity() {
     }
 
     private fun loadWalletHistory() {
-        AppHelper.showLoader(this@WalletHistoryActivity)
+        AppHelper.showProgress(this@WalletHistoryActivity)
         val disposable = ApiClient.getInstance(this@WalletHistoryActivity).apiService
             .getWalletHistory(
                 ApiClient.jsonBody(JSONObject())
             )
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { this.handleWalletHistoryResponse(it) },
                 { this.handleWalletHistoryError(it) }
@@ -50,7 +50,7 @@ class WalletHistoryActivity : BaseActivity() {
     private fun handleWalletHistoryResponse(response: WalletHistoryResponse?) {
         if (response?.success == true) {
             // The layout manager is set only on success, right before the adapter is attached.
-            binding.rcvWalletHistory.layoutManager = LinearLayoutManager(this@WalletHistoryActivity)
+            binding.walletHistoryList.layoutManager = LinearLayoutManager(this@WalletHistoryActivity)
             walletHistoryList = response.walletHistoryList
             // newest entries first
             walletHistoryList = response.walletHistoryList?.sortedWith { newMsg, old ->
@@ -60,20 +60,20 @@ class WalletHistoryActivity : BaseActivity() {
                 )
             }
             val walletHistoryAdapter = WalletHistoryAdapter(walletHistoryList)
-            binding.rcvWalletHistory.adapter = walletHistoryAdapter
+            binding.walletHistoryList.adapter = walletHistoryAdapter
             // The empty view follows whether the sorted list has any rows.
-            AppHelper.toggleEmptyView(binding.rcvWalletHistory, binding.emptyLayout)
+            AppHelper.setEmptyView(binding.walletHistoryList, binding.emptyLayout)
         } else {
             AppHelper.showErrorMessage(binding.container, response!!.message, response.code)
         }
         // The loader is hidden on both branches. Transport errors hide it in
         // handleWalletHistoryError instead.
-        AppHelper.hideLoader()
+        AppHelper.hideProgress()
     }
 
     // Handle error response
     private fun handleWalletHistoryError(throwable: Throwable) {
-        AppHelper.hideLoader()
-        AppHelper.handleError(binding.container, throwable)
+        AppHelper.hideProgress()
+        AppHelper.showThrowableError(binding.container, throwable)
     }
 }

@@ -1,0 +1,7 @@
+package app.json;
+
+/**
+ * The JSON configuration handed to each {@link TypeAdapterFactory}.
+ */
+public final class JsonConfig {
+}

@@ -1,0 +1,6 @@
+package app.util
+
+/**
+ * A logging helper; CustomOTPView keeps instances of it.
+ */
+object LogHelper

@@ -1,0 +1,8 @@
+package callback
+
+/**
+ * CustomAutocompleteTextView runs this when its trailing drawable is tapped.
+ */
+interface DrawableClickListener {
+    fun onDrawableClick()
+}

@@ -1,0 +1,7 @@
+package font
+
+/**
+ * Whether glyphs are upright or slanted (italic), as an integer code.
+ */
+@JvmInline
+value class FontSlant(val value: Int)

@@ -1,0 +1,6 @@
+package font
+
+/**
+ * A loaded typeface, held by [LoadedFontFamily].
+ */
+interface Typeface

@@ -1,0 +1,8 @@
+package listener
+
+/**
+ * PermissionHelper runs this once the requested permission is held.
+ */
+interface PermissionCallback {
+    fun onPermissionGranted()
+}
