@@ -1078,6 +1078,12 @@ final class StubBackend {
         return null;
     }
 
+    String deviceToken(String phoneOrId) {
+        User u = users.get(phoneOrId);
+        if (u == null) u = byPhone("", phoneOrId);
+        return u == null ? null : u.deviceToken;
+    }
+
     boolean expireSession(String phoneOrId) {
         User u = users.get(phoneOrId);
         if (u == null) u = byPhone("", phoneOrId);

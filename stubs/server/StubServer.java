@@ -35,7 +35,7 @@
 //        on_the_way, started, completed, cancelled, closed; request_id: _id or unique_id
 //   POST /stub/propose_time {request_id, company_time}  company proposes a new time (epoch ms)
 // Java control methods: lastOtp(phoneOrEmail), setPaymentsSucceed(boolean), setBookingStatus(id,
-// status), proposeTime(id, epochMs), lastBookingId(), expireSession(userIdOrPhone).
+// status), proposeTime(id, epochMs), lastBookingId(), expireSession(userIdOrPhone), deviceToken(userIdOrPhone).
 // One-time codes are also written to System.out. Card (Stripe) and web (Paystack) payments stay
 // unpaid unless a test calls setPaymentsSucceed(true); cash and wallet are real bookkeeping here.
 package stubserver;
@@ -213,6 +213,11 @@ public final class StubServer {
     /** The _id of the newest booking, or null. */
     public String lastBookingId() {
         synchronized (backend) { return backend.lastBookingId(); }
+    }
+
+    /** The device token a user (by id or phone) last sent with settings or sign-in, or null. */
+    public String deviceToken(String userIdOrPhone) {
+        synchronized (backend) { return backend.deviceToken(userIdOrPhone); }
     }
 
     /** Drops the session of a user (by id or phone): the next signed-in call answers 998. */

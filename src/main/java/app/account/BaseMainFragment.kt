@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import com.elluminatiinc.eservices.R
 import com.selmevik.ui.activity.MainActivity
 
-internal open class BaseMainFragment : Fragment() {
+open class BaseMainFragment : Fragment() {
 
     lateinit var mainActivity: MainActivity
     var coordinatorLayout: CoordinatorLayout? = null

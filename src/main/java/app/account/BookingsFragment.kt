@@ -73,7 +73,7 @@ internal class BookingsFragment : BaseMainFragment() {
     }
 
     private fun showBookings(services: ArrayList<ArrayList<BookRequest?>>) {
-        val bookingAdapter = BookingAdapter(services)
+        val bookingAdapter = BookingAdapter(services as ArrayList<ArrayList<BookRequest>>)
         bookingAdapter.clickSubject.subscribe { openTrackService(it) }
         binding.bookingList.layoutManager = LinearLayoutManager(context)
         binding.bookingList.adapter = bookingAdapter

@@ -61,7 +61,7 @@ class HistoryFragment : BaseMainFragment() {
         if (response?.success == false) {
             AppHelper.showErrorMessage(binding.root, response.message, response.code)
         }
-        showRequests(response?.requestList as ArrayList<ServicesRequestDetail?>)
+        showRequests(response?.requestList as ArrayList<ServicesRequestDetail>?)
         // Progress is hidden on both the success and the error path.
         AppHelper.hideProgress()
     }
@@ -71,10 +71,10 @@ class HistoryFragment : BaseMainFragment() {
         AppHelper.showThrowableError(binding.root, e)
     }
 
-    private fun showRequests(requests: ArrayList<ServicesRequestDetail?>) {
+    private fun showRequests(requests: ArrayList<ServicesRequestDetail>?) {
         val adapter = ServiceRequestAdapter(requests)
         // Each reorder click emits a request id, which opens that request's detail screen.
-        adapter.reOrderClickSubject.subscribe { id -> openRequestDetail(id) }
+        adapter.idClickSubject.subscribe { id -> openRequestDetail(id) }
         binding.rcvHistory.layoutManager = LinearLayoutManager(context)
         binding.rcvHistory.adapter = adapter
         AppHelper.setEmptyView(binding.rcvHistory, binding.llEmpty)

@@ -65,7 +65,7 @@ class PaymentFragment : BaseMainFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mainActivity.setToolbarTitle(R.string.text_payment)
+        mainActivity.setTitleFromResource(R.string.text_payment)
         initStripe()
     }
 
@@ -335,8 +335,8 @@ class PaymentFragment : BaseMainFragment() {
             when (gateway?.value) {
                 3 -> {
                     cardPayment = CardsFragment(coordinatorLayout)
-                    cardPayment!!.setListener(object : CardsFragment.CardsListener {
-                        override fun onCardsFetched(cardResponse: CardsResponse) {
+                    cardPayment!!.setCardsListener(object : CardsFragment.CardsListener {
+                        override fun onCardsLoaded(cardResponse: CardsResponse) {
                             // A null card list counts as no cards.
                             cardCount = cardResponse.cards?.size ?: 0
                             currencyCode =
@@ -359,7 +359,7 @@ class PaymentFragment : BaseMainFragment() {
 
                         }
 
-                        override fun onCardsChanged(cards: ArrayList<Card?>?) {
+                        override fun onCardsUpdated(cards: ArrayList<Card?>?) {
                             cardCount = cards?.size ?: 0
                         }
                     })
@@ -370,7 +370,7 @@ class PaymentFragment : BaseMainFragment() {
                     )
                 }
                 5 -> {
-                    paystackPayment = MainContentFragment(coordinatorLayout)
+                    paystackPayment = MainContentFragment(coordinatorLayout!!)
                     adapter.addFragment(
                         paystackPayment!!,
                         mainActivity.resources.getString(R.string.text_paystack)
@@ -471,6 +471,7 @@ class PaymentFragment : BaseMainFragment() {
             }
 
         } else {
+            AppHelper.hideProgress()
             AppHelper.hideKeyboard(mainActivity)
             AppHelper.showErrorMessage(coordinatorLayout, response.message, response.code)
         }

@@ -27,7 +27,7 @@ import app.dialog.InputDialog
 import app.dialog.OptionsDialog
 import app.dialog.TwoButtonDialog
 import app.helper.AppHelper
-import app.listener.PermissionCallback
+import listener.PermissionCallback
 import com.selmevik.model.singletone.SaveData
 import com.selmevik.ui.activity.MainActivity
 import okhttp3.RequestBody
@@ -378,7 +378,7 @@ class ProfileFragment : BaseMainFragment() {
                 1 -> {
                     // The camera writes to photoUri, so the crop starts from that URI rather than
                     // from the result Intent.
-                    startCrop(imageHelper.photoUri)
+                    startCrop(imageHelper.photoURI)
                 }
 
                 // gallery

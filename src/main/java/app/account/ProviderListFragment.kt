@@ -416,7 +416,7 @@ class ProviderListFragment : BaseSelectProvidersFragment() {
         // Ties the empty layout to the recycler view, so it appears when there are no providers.
         appHelper.setEmptyView(binding.rcvProviders, binding.emptyLayout)
         // Tapping a provider goes straight to checkout with that provider's prices.
-        adapter?.selectSubject?.subscribe { provider ->
+        adapter?.getSelectSubject()?.subscribe { provider ->
 
             openCheckout(provider)
 

@@ -19,9 +19,9 @@ import app.core.LocationGeocoder
 import app.core.LocationHelper
 import app.dialog.ConfirmDialog
 import app.helper.AppHelper
-import app.listener.GeocodeResult
-import app.listener.LocationReceiver
-import app.listener.MenuItemClickListener
+import callback.GeocodeResult
+import app.callback.LocationReceiver
+import listener.MenuItemClickListener
 import com.elluminatiinc.eservices.R
 import com.selmevik.model.datamodal.Service
 import com.selmevik.model.datamodal.ServiceAddress
@@ -32,7 +32,7 @@ import com.selmevik.ui.activity.ServiceLocationActivity
 import com.selmevik.ui.activity.SubServiceActivity
 import java.lang.ref.WeakReference
 import org.json.JSONObject
-import p7.j_2
+import com.google.android.gms.location.LocationSettingsResponse
 import ui.adapter.ServiceAdapter
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -49,7 +49,7 @@ internal class ServiceAddressFragment : BaseMainFragment() {
     private lateinit var geocodeHelper: LocationGeocoder
     private var approvalDialog: ConfirmDialog? = null
 
-    private fun refreshLocationAfterSetup(response: j_2?) {
+    private fun refreshLocationAfterSetup(response: LocationSettingsResponse?) {
         refreshServiceAddress()
     }
 
@@ -146,7 +146,7 @@ internal class ServiceAddressFragment : BaseMainFragment() {
      */
     private class GeocodeCallback(private val fragment: ServiceAddressFragment,
                                   private val location: Location) : GeocodeResult {
-        override fun onGeocodeSuccess(address: Address?) {
+        override fun onAddress(address: Address?) {
             // The geocoder supplies only country, locality, coordinates, country code and postal
             // code; a null Address produces an entry with every field null.
             SaveData.serviceAddress = ServiceAddress(
@@ -168,7 +168,7 @@ internal class ServiceAddressFragment : BaseMainFragment() {
             )
         }
 
-        override fun onGeocodeFailed(throwable: Throwable) {
+        override fun onError(throwable: Throwable) {
             // Nothing is loaded on failure; the user is asked to choose an address instead.
             AppHelper.showMessage(
                 fragment.coordinatorLayout,
@@ -195,7 +195,7 @@ internal class ServiceAddressFragment : BaseMainFragment() {
     }
 
     private fun showServiceCategories(serviceList: List<Service?>?) {
-        val serviceAdapter = ServiceAdapter(mainActivity, serviceList)
+        val serviceAdapter = ServiceAdapter(mainActivity, serviceList?.filterNotNull())
         serviceAdapter.clickSubject.subscribe { service -> onServiceClicked(service) }
         binding.rcvServiceCategory.layoutManager = GridLayoutManager(context, 2)
         binding.rcvServiceCategory.adapter = serviceAdapter
@@ -206,7 +206,7 @@ internal class ServiceAddressFragment : BaseMainFragment() {
         openSubServices(service?.id, service?.name)
     }
 
-    private fun refreshLocationAfterPermission(response: j_2?) {
+    private fun refreshLocationAfterPermission(response: LocationSettingsResponse?) {
         refreshServiceAddress()
     }
 
@@ -263,7 +263,7 @@ internal class ServiceAddressFragment : BaseMainFragment() {
             R.drawable.address,
             mainActivity.resources.getString(R.string.text_service_address),
             object : MenuItemClickListener {
-                override fun onMenuItemClick() {
+                override fun onClick() {
                     openServiceLocationScreen()
                 }
             })

@@ -23,7 +23,7 @@ import com.google.android.gms.tasks.Task
 import java.lang.ref.WeakReference
 import app.callback.LocationConsumer
 import app.callback.LocationReceiver
-import app.callback.PermissionCallback
+import listener.PermissionCallback
 
 /**
  * Wraps the fused location provider for one activity, held weakly. The constructor needs that
@@ -212,8 +212,9 @@ class LocationHelper(
             object : PermissionCallback {
                 override fun onPermissionGranted() {
                     // Got last known location. In some rare situations this can be null.
-                    fusedLocationClient?.lastLocation?.addOnSuccessListener { location: Location ->
-                        locationReceive.onLocationReceived(location)
+                    fusedLocationClient?.lastLocation?.addOnSuccessListener { location: Location? ->
+                        // Without a last known location there is nothing to report.
+                        if (location != null) locationReceive.onLocationReceived(location)
                     }
                 }
             }

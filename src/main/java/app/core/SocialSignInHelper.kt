@@ -10,21 +10,21 @@ import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.GraphRequest
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
 import com.facebook.login.widget.LoginButton
-import com.facebook.p0_2
+import com.facebook.GraphResponse
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.SignInButton
 import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.tasks.Task
 import com.selmevik.model.datamodal.User
 import java.net.URL
-import o6.c_2
 import org.json.JSONObject
-import q5.c0_2
-import q5.f0_2
-import y7.l_2
 
 /**
  * Handles two sign-in paths for one activity. Both report a User through SocialLoginResult and
@@ -34,36 +34,36 @@ class SocialSignInHelper(val activity: AppCompatActivity, val containView: Coord
     /**
      * Activity results must be forwarded to this manager for the login callback below to fire.
      */
-    val callbackManager: CallbackManager = CallbackManager.Factory.a()
+    val callbackManager: CallbackManager = CallbackManager.Factory.create()
     private var googleClient: GoogleSignInClient
     
     fun loginWithFacebook(loginButton: LoginButton, socialLoginResult: SocialLoginResult) {
-        c0_2.j.c().p()
+        LoginManager.getInstance().logOut()
         // The email permission is needed for the email field requested in the profile query.
         loginButton.setPermissions(listOf("email", "public_profile"))
-        loginButton.z(
+        loginButton.registerCallback(
             callbackManager,
-            object : FacebookCallback<f0_2> {
-                override fun a(loginResult: f0_2) {
+            object : FacebookCallback<LoginResult> {
+                override fun onSuccess(loginResult: LoginResult) {
                     // This progress indicator is hidden in fetchUserProfile when the profile
                     // request completes.
                     AppHelper.showProgress(activity)
-                    GraphRequest.n.y(
-                        loginResult.a(),
-                        { obj: JSONObject?, response: p0_2? -> fetchUserProfile(socialLoginResult, obj, response) }
+                    GraphRequest.newMeRequest(
+                        loginResult.accessToken,
+                        { obj: JSONObject?, response: GraphResponse? -> fetchUserProfile(socialLoginResult, obj, response) }
                     ).apply {
-                        G(Bundle().apply {
+                        parameters = Bundle().apply {
                             // fetchUserProfile reads exactly these fields from the response.
                             putString("fields", "id, first_name, last_name, email")
-                        })
-                    }.l()
+                        }
+                    }.executeAsync()
                 }
                 
                 override fun onCancel() {
                     AppHelper.showMessage(containView, "Facebook login process cancel")
                 }
                 
-                override fun b(error: FacebookException) {
+                override fun onError(error: FacebookException) {
                     AppHelper.showMessage(containView, error.message ?: "Facebook login error")
                 }
             }
@@ -73,7 +73,7 @@ class SocialSignInHelper(val activity: AppCompatActivity, val containView: Coord
     private fun fetchUserProfile(
         socialLoginResult: SocialLoginResult,
         obj: JSONObject?,
-        response: p0_2?
+        response: GraphResponse?
     ) {
         AppHelper.hideProgress()
         // The picture address is built from the user id and asks for 250x250 pixels.
@@ -90,9 +90,9 @@ class SocialSignInHelper(val activity: AppCompatActivity, val containView: Coord
         socialLoginResult.onResult(
             User(
                 id = socialId,
-                name = userName,
+                firstName = userName,
                 email = email,
-                image_url = imageUrl,
+                imageUrl = imageUrl,
             )
         )
     }
@@ -102,18 +102,18 @@ class SocialSignInHelper(val activity: AppCompatActivity, val containView: Coord
         signInButton.setOnClickListener {
             // The success and failure branches both show progress and launch the same sign-in
             // intent, so the outcome of this first call never blocks sign-in.
-            googleClient.v().g { unused: Void? ->
+            googleClient.signOut().addOnSuccessListener { unused: Void? ->
                 AppHelper.showProgress(
                     activity
                 )
                 // 35 identifies this request in the activity's result handling, which must pass
                 // the data to handleGoogleResult.
-                activity.startActivityForResult(googleClient.u(), 35)
-            }.e { e: Exception? ->
+                activity.startActivityForResult(googleClient.signInIntent, 35)
+            }.addOnFailureListener { e: Exception? ->
                 AppHelper.showProgress(
                     activity
                 )
-                activity.startActivityForResult(googleClient.u(), 35)
+                activity.startActivityForResult(googleClient.signInIntent, 35)
             }
         }
     }
@@ -123,17 +123,17 @@ class SocialSignInHelper(val activity: AppCompatActivity, val containView: Coord
      * an ApiException.
      */
     fun handleGoogleResult(data: Intent?, result: SocialLoginResult) {
-        val task: l_2<GoogleSignInAccount> = GoogleSignIn.getSignedInAccountFromIntent(data)
+        val task: Task<GoogleSignInAccount> = GoogleSignIn.getSignedInAccountFromIntent(data)
         try {
-            val account = task.n(ApiException::class.java)
+            val account = task.getResult(ApiException::class.java)
             if (account != null) {
                 AppHelper.hideProgress()
                 result.onResult(
                     User(
-                        id = account.getId(),
-                        email = account.t(),
-                        image_url = account.y()?.toString(),
-                        name = account.m(),
+                        id = account.id,
+                        email = account.email,
+                        imageUrl = account.photoUrl?.toString(),
+                        firstName = account.displayName,
                     )
                 )
             } else {
@@ -143,17 +143,17 @@ class SocialSignInHelper(val activity: AppCompatActivity, val containView: Coord
         } catch (e: ApiException) {
             AppHelper.hideProgress()
             // Turns the exception's status code into readable text for the message.
-            AppHelper.showMessage(containView, c_2.getStatusCodeString(e.b()))
+            AppHelper.showMessage(containView, CommonStatusCodes.getStatusCodeString(e.statusCode))
         }
     }
     
     init {
         // The client is built once per helper, so setupGoogleButton can use it without a check.
-        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.r4)
-            .b()
-            .d()
-            .c()
-            .a()
+        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestEmail()
+            .requestId()
+            .requestProfile()
+            .build()
         googleClient = GoogleSignIn.getClient(activity, gso)
     }
 

@@ -44,7 +44,7 @@ abstract class InputDialog(context: Context, private val message: String, privat
 
         // Empty input skips validation and is submitted as an empty string. Only non-empty invalid
         // text shows the error and blocks submission.
-        if (binding.inputEdit.text.isNotEmpty() && !validator.isValid) {
+        if (!binding.inputEdit.text.isNullOrEmpty() && !validator.isValid) {
             binding.inputLayout.error = validator.errorMsg
             binding.inputLayout.requestFocus()
         } else {

@@ -60,7 +60,7 @@ class CountryAdapter(private var countries: ArrayList<Country>) : RecyclerView.A
                 for (country in items) {
                     // Upper-casing both sides with Locale.ROOT gives a case-insensitive match that
                     // ignores the device locale; "an" matches both "Japan" and "Andorra".
-                    if (country.countryName.toUpperCase(Locale.ROOT).contains(charString.toUpperCase(Locale.ROOT))) list.add(
+                    if (country.countryName.uppercase(Locale.ROOT).contains(charString.uppercase(Locale.ROOT))) list.add(
                         country
                     )
                 }

@@ -14,6 +14,7 @@ import android.widget.TextView
 import app.helper.LoggerHolder
 import com.elluminatiinc.eservices.R
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.model.AutocompletePrediction
 import com.google.android.libraries.places.api.model.Place
@@ -24,7 +25,6 @@ import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRe
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse
 import com.google.android.libraries.places.api.net.PlacesClient
 import com.selmevik.model.singletone.SaveData
-import y7.h_2
 
 class PlaceAutocompleteAdapter(context: Context) : BaseAdapter(), Filterable {
 
@@ -196,10 +196,10 @@ class PlaceAutocompleteAdapter(context: Context) : BaseAdapter(), Filterable {
             .build()
 
         placesClient.findAutocompletePredictions(autocompleteFilter)
-            .g { response ->
+            .addOnSuccessListener { response ->
                 onPredictionsFetched(this, response)
             }
-            .e { exception ->
+            .addOnFailureListener { exception ->
                 onPredictionsError(exception)
             }
     }
@@ -223,13 +223,13 @@ class PlaceAutocompleteAdapter(context: Context) : BaseAdapter(), Filterable {
      * Submits a [FetchPlaceRequest] to the Places SDK with the shared session token and
      * passes a successful response to the given listener.
      */
-    fun fetchPlace(placeId: String, responseOnSuccessListener: h_2<FetchPlaceResponse>) {
+    fun fetchPlace(placeId: String, responseOnSuccessListener: OnSuccessListener<FetchPlaceResponse>) {
         // Only the fields in placeFields are requested. Any other field of the returned Place is
         // not filled in.
         val request = FetchPlaceRequest.builder(placeId, placeFields)
             .setSessionToken(SaveData.autocompleteSessionToken)
             .build()
-        placesClient.fetchPlace(request).g(responseOnSuccessListener)
+        placesClient.fetchPlace(request).addOnSuccessListener(responseOnSuccessListener)
     }
 
     /**

@@ -17,7 +17,7 @@ class FCMService: FirebaseMessagingService() {
         // handlePush unchanged.
         val message = remoteMessage.data["message"] as String?
         val requestId = remoteMessage.data["request_id"] as String?
-        NotificationHelper.instance.handlePush(this, message, requestId)
+        NotificationHelper.handlePush(this, message, requestId)
     }
 
     override fun onNewToken(token: String) {

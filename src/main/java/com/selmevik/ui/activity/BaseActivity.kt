@@ -90,7 +90,7 @@ abstract class BaseActivity : AppCompatActivity() {
     /*
     * This method 'openMainActivity' will start the Main-Activity
     * */
-    protected fun openMainActivity() {
+    fun openMainActivity() {
         // These flags clear the whole task, so MainActivity becomes its only activity and back
         // does not return here.
         Intent(this, MainActivity::class.java).also {
@@ -269,7 +269,7 @@ abstract class BaseActivity : AppCompatActivity() {
     * setToolbarTitle: set the toolbar title
     * @param title
     * */
-    protected fun setToolbarTitle(title: String?) {
+    fun setToolbarTitle(title: String?) {
         val btnSave = toolbar?.findViewById<CustomButton>(R.id.btnToolbarSave)
         btnSave?.visibility = View.GONE
         toolbar?.findViewById<CustomTextView>(R.id.tvToolbarTitle)?.text = title

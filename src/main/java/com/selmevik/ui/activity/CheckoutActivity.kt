@@ -43,6 +43,7 @@ import ui.adapter.TabPagerAdapter2
 import app.account.CardsFragment
 import app.account.ContainerFragment
 import app.account.MainContentFragment
+import app.dialog.TwoButtonDialog
 import listener.TagClickListener
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -186,13 +187,13 @@ class CheckoutActivity : BaseActivity() {
             }
 
             binding.pagerPayment.adapter = adapter
-            binding.tagView.setSelectMultiple(false)
-            binding.tagView.setSingleItem(selections.size == 1)
+            binding.tagView.selectMultiple = false
+            binding.tagView.singleItem = selections.size == 1
             binding.tagView.setOnTagClickListener(object :TagClickListener{
                 override fun onTagClick(selected: Boolean, position: Int) {
                     binding.pagerPayment.setCurrentItem(position, true)
                     if (SaveData.createServiceRequest != null) {
-                        if (adapter.getFragment(position) is CardsFragment) SaveData.createServiceRequest!!.paymentType = 3 else if (adapter.getFragment(
+                        if (adapter.getItem(position) is CardsFragment) SaveData.createServiceRequest!!.paymentType = 3 else if (adapter.getItem(
                                 position
                             ) is MainContentFragment
                         ) SaveData.createServiceRequest!!.paymentType = 5 else SaveData.createServiceRequest!!.paymentType = 2
@@ -200,8 +201,8 @@ class CheckoutActivity : BaseActivity() {
                 }
 
             })
-            binding.tagView.setDefaultSelectPosition(0)
-            binding.tagView.setItems(selections)
+            binding.tagView.defaultSelectPosition = 0
+            binding.tagView.setTagsWithImages(selections)
 
             binding.pagerPayment.setOnTouchListener { view, motionEvent -> consumeTouch(view,motionEvent) }
         } else {
@@ -219,7 +220,7 @@ class CheckoutActivity : BaseActivity() {
         binding.servicePayment.rcvRequestServices.layoutManager = LinearLayoutManager(this)
         val adapter = ServiceRequestAdapter2(SaveData.createServiceRequest?.finalServiceRequestList, true, SaveData.currencyCode)
         binding.servicePayment.rcvRequestServices.adapter = adapter
-        adapter.getRemoveItemSubject().subscribe { position ->
+        adapter.clickSubject.subscribe { position ->
             if ((SaveData.createServiceRequest?.finalServiceRequestList?.size ?: 0) > 1) {
                 SaveData.createServiceRequest?.finalServiceRequestList?.removeAt(position)
                 adapter.notifyDataSetChanged()
@@ -445,7 +446,7 @@ private fun setPaymentProgress(show: Boolean) {
             }
     }
 
-    override fun setupClickListeners() {
+    fun setupClickListeners() {
         binding.btnSignIn.setOnClickListener { view ->
             onSignInClick(this@CheckoutActivity, view)
 
@@ -459,10 +460,11 @@ private fun setPaymentProgress(show: Boolean) {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == RESULT_OK) {
+        if (requestCode == 7 && resultCode == RESULT_OK) {
             binding.btnSignIn.visibility = View.GONE
             binding.btnBookRequest.visibility = View.VISIBLE
             binding.llViewWallet.visibility = View.VISIBLE
+            loadPaymentGateways(SaveData.serviceAddress?.cityId)
         }
         stripe?.onPaymentResult(requestCode, data,
             object : ApiResultCallback<PaymentIntentResult> {
@@ -542,6 +544,13 @@ private fun setPaymentProgress(show: Boolean) {
         updateTotals()
         initStripe()
 
+    }
+
+    private fun showApprovalPendingDialog() {
+        object : TwoButtonDialog(this, getString(R.string.msg_not_approved_by_admin), getString(R.string.text_ok)) {
+            override fun onFirstAction() = dismiss()
+            override fun onSecondAction() = dismiss()
+        }.show()
     }
 
     override fun onDestroy() {

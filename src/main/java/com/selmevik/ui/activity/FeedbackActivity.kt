@@ -48,7 +48,7 @@ class FeedbackActivity : BaseActivity() {
             .into(binding.providerImage)
     }
 
-    override fun setupListeners() {
+    private fun setupListeners() {
         binding.commentEditText.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 triggerSubmit()

@@ -90,16 +90,16 @@ class ForgotPasswordActivity : BaseActivity(), TextView.OnEditorActionListener {
         }
         val intent = Intent(context, OTPVerifyActivity::class.java)
         intent.putExtra("request_code", 2)
-        // The phone extras are split from mobileEdit even when email was chosen, and the email
-        // extra is always sent. The send_otp_to_phone extra tells the next screen which one
-        // counts.
-        intent.putExtra("country_phone_code", AppHelper.splitPhone(context.binding.mobileEdit).first)
+        // The phone extras are sent even when email was chosen (the code as the request sent it),
+        // and the email extra is always sent. The send_otp_to_phone extra tells the next screen
+        // which one counts.
+        intent.putExtra("country_phone_code", context.binding.countryCodeView.text.toString())
         intent.putExtra("phone", AppHelper.splitPhone(context.binding.mobileEdit).second)
 
         intent.putExtra("email", context.binding.emailEdit.text.toString())
         intent.putExtra("send_otp_to_phone", context.binding.mobileRadio.isChecked)
         // Replaces the saved user with one that carries only the id from the response.
-        SaveData.setUser(User(id = response.id))
+        SaveData.user = User(id = response.id)
         context.startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(context).toBundle())
     }
 

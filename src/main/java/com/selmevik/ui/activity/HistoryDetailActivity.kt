@@ -28,7 +28,7 @@ import ui.adapter.ServiceRequestAdapter2
 class HistoryDetailActivity : BaseActivity() {
     private lateinit var binding: ActivityHistoryDetailBinding
 
-    override fun setupViews() {
+    private fun setupViews() {
 
     }
 

@@ -137,7 +137,9 @@ class InvoiceActivity : BaseActivity() {
         val intent = Intent(activity, FeedbackActivity::class.java)
         intent.putExtra("provider", servicesRequestDetail?.providerDetail)
         intent.putExtra("request_id", servicesRequestDetail?.id)
-        intent.putExtra("is_from_history", false)
+        // Like history, the invoice takes the review's result back (onActivityResult below)
+        // instead of having Feedback open the main screen.
+        intent.putExtra("is_from_history", true)
         val bundle = ActivityOptions.makeSceneTransitionAnimation(activity)
             .toBundle()
         // The request code 6 must match the check in onActivityResult, or a finished review will

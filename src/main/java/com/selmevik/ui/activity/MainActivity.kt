@@ -74,7 +74,12 @@ class MainActivity : BaseActivity() {
         // The first section is opened here rather than in onCreate because replaceFragment hides
         // menuItem1 through optionsMenu, which is only set at this point. If the menu is created
         // again, the tag checks in the show functions stop the current section from being rebuilt.
-        if (intent != null && intent.hasExtra("request_code")) {
+        if (intent != null && intent.hasExtra("drawer_position")) {
+            // A restart after a language change opens the section that was shown before it.
+            binding.drawerLayout.tag = intent.getIntExtra("drawer_position", 0)
+            menuAdapter?.selectedPosition = binding.drawerLayout.tag as Int
+            showSection(binding.drawerLayout.tag)
+        } else if (intent != null && intent.hasExtra("request_code")) {
             showMyBookingFragment(false)
         } else if (intent != null && intent.hasExtra("goto_history")) {
             showHistoryFragment(false)
@@ -176,7 +181,7 @@ class MainActivity : BaseActivity() {
         binding.rcvDrawer.adapter = menuAdapter
 
         // Remember the chosen item; the section is opened once the drawer has closed
-        menuAdapter?.setItemClickSubject?.subscribe { selectedPosition ->
+        menuAdapter?.itemClickSubject?.subscribe { selectedPosition ->
             binding.drawerLayout.tag = selectedPosition
             binding.drawerLayout.closeDrawer(GravityCompat.START)
         }
@@ -185,18 +190,7 @@ class MainActivity : BaseActivity() {
 
         binding.drawerLayout.addDrawerListener(object : DrawerLayout.DrawerListener {
             override fun onDrawerClosed(drawerView: View) {
-                // The tag holds the last chosen drawer position. Positions 0 to 6 must follow the
-                // order of R.array.drawer_menu_item. Any other value, including null before the
-                // first choice, opens nothing.
-                when (binding.drawerLayout.tag) {
-                    0 -> showHomeFragment(true)
-                    1 -> showMyBookingFragment(true)
-                    2 -> showPaymentFragment()
-                    3 -> showProfileFragment()
-                    4 -> showReferralFragment()
-                    5 -> showHistoryFragment(true)
-                    6 -> showContactUsFragment()
-                }
+                showSection(binding.drawerLayout.tag)
                 // Redraws the drawer rows after each close.
                 menuAdapter?.notifyDataSetChanged()
             }
@@ -248,7 +242,8 @@ class MainActivity : BaseActivity() {
                         preferenceHelper.setLanguage(languageCode)
 
                         finishAffinity()
-                        startActivity(Intent(this@MainActivity, MainActivity::class.java),
+                        startActivity(Intent(this@MainActivity, MainActivity::class.java)
+                            .putExtra("drawer_position", binding.drawerLayout.tag as? Int ?: 0),
                             ActivityOptions.makeSceneTransitionAnimation(this@MainActivity).toBundle())
                     }
                     dismiss()
@@ -258,11 +253,28 @@ class MainActivity : BaseActivity() {
     }
 
     /**
+     * The tag holds the last chosen drawer position. Positions 0 to 6 must follow the order of
+     * R.array.drawer_menu_item. Any other value, including null before the first choice, opens
+     * nothing.
+     */
+    private fun showSection(position: Any?) {
+        when (position) {
+            0 -> showHomeFragment(true)
+            1 -> showMyBookingFragment(true)
+            2 -> showPaymentFragment()
+            3 -> showProfileFragment()
+            4 -> showReferralFragment()
+            5 -> showHistoryFragment(true)
+            6 -> showContactUsFragment()
+        }
+    }
+
+    /**
      * The drawer tag is always reset to 0 here, whatever row selectedPosition highlights.
      */
     fun selectHomeItem(selectedPosition: Int) {
         binding.drawerLayout.tag = 0
-        menuAdapter?.setSelectedPosition(selectedPosition)
+        menuAdapter?.selectedPosition = selectedPosition
         menuAdapter?.notifyDataSetChanged()
     }
 
@@ -277,15 +289,15 @@ class MainActivity : BaseActivity() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
-                if (response?.getSuccess() == true) {
+                if (response?.success == true) {
                     preferenceHelper.clearSession()
 
                     onSessionCleared()
                 } else {
                     AppHelper.showErrorMessage(
                         binding.mainCoordinator,
-                        response?.getMessage(),
-                        response?.getCode()
+                        response?.message,
+                        response?.code
                     )
                 }
                 AppHelper.hideProgress()
@@ -296,6 +308,12 @@ class MainActivity : BaseActivity() {
 
         val disposableManager = ApiClient.getInstance(this).DisposableManager()
         disposableManager.add(subscription)
+    }
+
+    /** After refreshAccount has cleared the session the app restarts, as after logout. */
+    private fun onSessionCleared() {
+        finishAffinity()
+        startActivity(Intent(this, SplashActivity::class.java))
     }
 
     /**
@@ -309,7 +327,7 @@ class MainActivity : BaseActivity() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
-                if (response?.getSuccess() == true) {
+                if (response?.success == true) {
                     preferenceHelper.clearSession()
 
                     finishAffinity()
@@ -320,8 +338,8 @@ class MainActivity : BaseActivity() {
                 } else {
                     AppHelper.showErrorMessage(
                         binding.mainCoordinator,
-                        response?.getMessage(),
-                        response?.getCode()
+                        response?.message,
+                        response?.code
                     )
                 }
                 AppHelper.hideProgress()

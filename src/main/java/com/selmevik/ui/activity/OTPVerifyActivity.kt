@@ -34,13 +34,13 @@ class OTPVerifyActivity : BaseActivity() {
 
     protected fun setupListeners() {
         binding.btnOTPVerify.setOnClickListener(View.OnClickListener { v: View? ->
-            verifyOtp(binding.otpView.text)
+            verifyOtp(binding.otpView.getOtp())
         })
 
         binding.otpView.setOnEditorActionDoneListener { _, actionId, _ ->
             if (actionId == 6) {
                 AppHelper.hideKeyboard(this)
-                verifyOtp(binding.otpView.text)
+                verifyOtp(binding.otpView.getOtp())
                 return@setOnEditorActionDoneListener true
             }
             false
@@ -199,7 +199,7 @@ class OTPVerifyActivity : BaseActivity() {
                                 val intent = Intent(this, ResetPasswordActivity::class.java)
                                 intent.putExtra(
                                     "verification_code",
-                                    binding.otpView.text
+                                    binding.otpView.getOtp()
                                 )
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

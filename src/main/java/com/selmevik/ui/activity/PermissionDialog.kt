@@ -8,7 +8,7 @@ import app.dialog.TwoButtonDialog
 internal class PermissionDialog(
     private val activity: SplashActivity,
     message: String,
-    allowText: String?
+    allowText: String
 ) :
     TwoButtonDialog(activity, message, allowText) {
     /**

@@ -298,7 +298,7 @@ class ScheduleActivity : BaseActivity() {
 
                         selectedTime = null
                         val timeSlots = buildTimeSlots(AdminSetting.settingDetail?.scheduleTimeGap ?: 30)
-                        timeSlotAdapter.setTimeSlots(timeSlots)
+                        timeSlotAdapter.timeSlots = timeSlots
                         timeSlotAdapter.notifyDataSetChanged()
                     }
                 }
@@ -346,7 +346,7 @@ class ScheduleActivity : BaseActivity() {
         binding.scheduleLayout.visibility = if (isEnabled) View.VISIBLE else View.GONE
     }
 
-    override fun setupListeners() {
+    private fun setupListeners() {
         binding.scheduleRadioGroup.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 R.id.rbSchedule -> {

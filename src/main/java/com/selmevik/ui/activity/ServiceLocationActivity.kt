@@ -21,10 +21,10 @@ import app.core.LocationGeocoder
 import app.core.LocationHelper
 import app.binding.ActivityServiceLocationBinding
 import app.helper.AppHelper
-import listener.CameraLocationCallback
-import listener.GeocodeResult
-import listener.LocationReceiver
-import listener.OnClearListener
+import callback.LocationCallback
+import callback.GeocodeResult
+import app.callback.LocationReceiver
+import callback.DrawableClickListener
 import listener.TagClickListener
 import org.json.JSONObject
 import java.lang.ref.WeakReference
@@ -76,8 +76,8 @@ class ServiceLocationActivity : BaseActivity() {
         mapFragment.getMapAsync {
             val padding = resources.getDimensionPixelSize(R.dimen.activity_horizontal_margin)
             mapFragment.setMapPadding(padding, padding, padding, padding)
-            mapFragment.requestCameraLocation(object : CameraLocationCallback {
-                override fun onCameraLocation(location: Location) {
+            mapFragment.requestCameraLocation(object : LocationCallback {
+                override fun onLocationReady(location: Location) {
                     geocodeHelper.requestAddress(
                         location.latitude,
                         location.longitude,
@@ -86,7 +86,7 @@ class ServiceLocationActivity : BaseActivity() {
 
                             }
 
-                            override fun onSuccess(address: Address?) {
+                            override fun onAddress(address: Address?) {
                                 fillAddressFields(address)
                             }
 
@@ -107,14 +107,14 @@ class ServiceLocationActivity : BaseActivity() {
         }
         val serviceData = SaveData.serviceAddress
         // Suggestions are limited by the ISO2 country of the saved address, which may be null.
-        placeAutocompleteAdapter.country2 = serviceData?.countryCodeISO2
+        placeAutocompleteAdapter.setCountry2(serviceData?.countryCodeISO2)
         locationHelper.getLastLocationWithActivity(this, object : LocationReceiver {
-            override fun onLocation(location: Location) {
+            override fun onLocationReceived(location: Location) {
                 placeAutocompleteAdapter.setLocation(location)
             }
         })
-        binding.placeAutocomplete.setOnClearListener(this,object : OnClearListener{
-            override fun onClear() {
+        binding.placeAutocomplete.setDrawableClickListener(this,object : DrawableClickListener{
+            override fun onDrawableClick() {
                  // Passing false keeps the cleared field from triggering a filter pass on the
                  // adapter.
                  binding.placeAutocomplete.setText("", false)
@@ -169,7 +169,7 @@ class ServiceLocationActivity : BaseActivity() {
 
     private fun requestCurrentLocation() {
         locationHelper.getLastLocationWithActivity(this, object : LocationReceiver {
-            override fun onLocation(location: Location) {
+            override fun onLocationReceived(location: Location) {
                 placeAutocompleteAdapter.setLocation(location)
                 moveMapToLocation(location)
             }
@@ -222,7 +222,7 @@ class ServiceLocationActivity : BaseActivity() {
         }
     }
 
-    protected override fun setupClickListeners() {
+    private fun setupClickListeners() {
         binding.fabMyLocation.setOnClickListener {
             locationHelper.checkLocationSettingsWithActivity(this
             ) { requestCurrentLocation() }
@@ -252,7 +252,7 @@ class ServiceLocationActivity : BaseActivity() {
         mapFragment.onStart()
         // The receiver ignores each fix. The matching removeLocationUpdates call is in onStop.
         locationHelper.requestLocationUpdates(object : LocationReceiver {
-            override fun onLocation(location: Location) {
+            override fun onLocationReceived(location: Location) {
 
             }
 
@@ -520,20 +520,20 @@ class ServiceLocationActivity : BaseActivity() {
         if (serviceAddresses != null) {
             // The index stays -1 when no favourite's id matches the saved address id.
             var index = -1
-            val addresses: MutableList<String?> = ArrayList<String?>()
+            val addresses: MutableList<String> = ArrayList<String>()
             for (address in serviceAddresses) {
                 // The names list has the same order and size as serviceAddresses, so a tag
                 // position can index serviceAddresses directly; a favourite with no name shows as
                 // "NA".
-                addresses.add(if (address?.addressName != null) address.addressName else "NA")
+                addresses.add(address?.addressName ?: "NA")
                 if (TextUtils.equals(address?.id, SaveData.serviceAddress?.id)) {
                     index = serviceAddresses.indexOf(address)
                 }
             }
             binding.tagView.defaultSelectPosition = index
-            binding.tagView.isDefaultSelect = true
-            binding.tagView.isSelectMultiple = false
-            binding.tagView.isDeselect = true
+            binding.tagView.defaultSelect = true
+            binding.tagView.selectMultiple = false
+            binding.tagView.deselect = true
             binding.tagView.setOnTagClickListener(object : TagClickListener {
                 override fun onTagClick(select: Boolean, pos: Int) {
                     // A negative position means the tag was deselected. The remembered favourite

@@ -40,15 +40,15 @@ import app.core.PreferenceStore
 import app.core.SocialSignInHelper
 import app.binding.ActivitySignInBinding
 import app.binding.CountryDialogBinding
-import dialog.LanguageDialog
+import app.dialog.ListPickerDialog
 import app.dialog.ServerSettingsDialog
 import app.helper.AppHelper
-import helper.ServerDefaults
+import app.helper.ApiConfig
 import app.helper.TextStyles
-import listener.GeocodeResult
-import listener.LocationConsumer
-import listener.SocialLoginResult
-import listener.TouchCallback
+import callback.GeocodeResult
+import app.callback.LocationConsumer
+import callback.SocialLoginResult
+import listener.GestureTapListener
 import org.json.JSONObject
 import java.lang.ref.WeakReference
 import io.reactivex.schedulers.Schedulers
@@ -85,7 +85,7 @@ class SignInActivity : BaseActivity() {
 
         updateLoginMode(false)
 
-        locationHelper.checkLocationSettings(this) { detectCountry() }
+        locationHelper.checkLocationSettingsWithActivity(this) { detectCountry() }
 
         binding.tvLanguage.text =
             AppHelper.getLanguageName(this@SignInActivity, preferenceHelper.language)
@@ -96,8 +96,8 @@ class SignInActivity : BaseActivity() {
             binding.tvSkipSignIn.visibility = View.GONE
 
 
-        binding.tvSingInTag.setOnTouchListener(object : TouchCallback() {
-            override fun onTouch() {
+        binding.tvSingInTag.setOnTouchListener(object : GestureTapListener() {
+            override fun onGestureTap() {
                 showServerSettingsDialog()
             }
         })
@@ -132,13 +132,13 @@ class SignInActivity : BaseActivity() {
     }
 
     private fun detectCountry() {
-        locationHelper.checkLocationSettingsWithActivity(
+        locationHelper.getLastLocationWithCallback(
             this,
             object : LocationConsumer {
-                override fun onLocation(location: Location?) {
+                override fun onLocationReceived(location: Location?) {
                     if (location != null) {
                         LocationGeocoder(this@SignInActivity)
-                            .resolveAddress(
+                            .requestAddress(
                                 location.latitude,
                                 location.longitude,
                                 LocationCountryCallback(this@SignInActivity)
@@ -174,10 +174,11 @@ class SignInActivity : BaseActivity() {
                         ActivityOptions.makeSceneTransitionAnimation(this@SignInActivity).toBundle()
                     )
                 } else {
-                    startActivity(
+                    // For a result, so a sign-up here can hand RESULT_OK on to this screen's caller.
+                    startActivityForResult(
                         Intent(this@SignInActivity, SignUpActivity::class.java).apply {
                             putExtra("is_from", true)
-                        },
+                        }, 7,
                         ActivityOptions.makeSceneTransitionAnimation(this@SignInActivity).toBundle()
                     )
                 }
@@ -208,7 +209,7 @@ class SignInActivity : BaseActivity() {
                 false
             }
             // Taken from admin settings and may be null when settings are not loaded.
-            binding.otpView.otpLength = AdminSetting.settingDetail?.otpLength
+            binding.otpView.setOtpLength(AdminSetting.settingDetail?.otpLength)
             binding.otpView.setOnEditorActionDoneListener(CustomOTPView.OTPEditorActionDone { _: TextView?, action: Int, _: KeyEvent? ->
                 if (action == EditorInfo.IME_ACTION_DONE) {
                     AppHelper.hideKeyboard(this@SignInActivity)
@@ -220,8 +221,8 @@ class SignInActivity : BaseActivity() {
 
             tvCountryCode.setOnClickListener { showCountryPicker() }
             tvLanguage.setOnClickListener {
-                object : LanguageDialog(this@SignInActivity) {
-                    override fun onLanguageSelected(languageName: String, languageCode: String) {
+                object : ListPickerDialog(this@SignInActivity) {
+                    override fun onItemPicked(languageName: String, languageCode: String) {
                         // Only a changed language clears the task and reopens this screen. Picking
                         // the current one just dismisses.
                         if (!TextUtils.equals(this@SignInActivity.preferenceHelper.language, languageCode)) {
@@ -249,7 +250,7 @@ class SignInActivity : BaseActivity() {
         // Selecting a row sets the country and closes the sheet; typing in the search box filters
         // the same adapter.
         val countryAdapter: CountryAdapter = CountryAdapter(countryArrayList)
-        countryAdapter.getSelectionSubject().subscribe({ item ->
+        countryAdapter.selectionSubject.subscribe({ item ->
             setCountry(
                 item
             )
@@ -320,7 +321,7 @@ class SignInActivity : BaseActivity() {
                     binding.tvCountryCode.text.toString().trim()
                 )
                     .put("phone", binding.etMobileNumber.text.toString().trim())
-                    .put("password", binding.otpView.otp)
+                    .put("password", binding.otpView.getOtp())
             } else {
                 signIn.put(
                     "country_phone_code",
@@ -389,7 +390,7 @@ class SignInActivity : BaseActivity() {
             setupGoogleButton(binding.btnGoogleLogin)
         }
         socialLoginHelper.loginWithFacebook(binding.btnFbLogin, object : SocialLoginResult {
-            override fun onLogin(user: User) {
+            override fun onResult(user: User) {
                 signIn(false, user.id)
             }
         })
@@ -457,11 +458,11 @@ class SignInActivity : BaseActivity() {
 
     private fun showServerSettingsDialog() {
         object : ServerSettingsDialog(this) {
-            override fun onConfirm() {
-                // Base and image URLs are reset to the defaults, and the app restarts from the
+            override fun onServerChanged() {
+                // The picked base and image URLs are stored, and the app restarts from the
                 // splash screen in a fresh task.
-                PreferenceStore.get(this@SignInActivity).setBaseUrl(ServerDefaults.baseUrl())
-                PreferenceStore.get(this@SignInActivity).setImageUrl(ServerDefaults.imageUrl())
+                PreferenceStore.get(this@SignInActivity).setBaseUrl(ApiConfig.baseUrl)
+                PreferenceStore.get(this@SignInActivity).setImageUrl(ApiConfig.fallbackBaseUrl)
                 this@SignInActivity.finishAffinity()
                 this@SignInActivity.startActivity(
                     Intent(this@SignInActivity, SplashActivity::class.java),
@@ -473,7 +474,7 @@ class SignInActivity : BaseActivity() {
 
     private fun verifyOtpAndSignIn() {
         // Only emptiness is checked here; length and content are left to the server.
-        if (binding.otpView.otp.isNotEmpty()) {
+        if (binding.otpView.getOtp().isNotEmpty()) {
             signIn(true, "")
         } else {
             AppHelper.showMessage(
@@ -563,11 +564,16 @@ class SignInActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Request codes 333 and 35 route to country detection and the Google result.
+        // Request codes 333, 7 and 35 route to country detection, the sign-up result and the Google result.
         when (requestCode) {
             333 -> detectCountry()
+            // A sign-up opened for a result: this screen's caller gets the same result.
+            7 -> if (resultCode == RESULT_OK) {
+                setResult(RESULT_OK)
+                finish()
+            }
             35 -> socialLoginHelper.handleGoogleResult(data, object : SocialLoginResult {
-                override fun onLogin(user: User) {
+                override fun onResult(user: User) {
                     signIn(false, user.id)
                 }
             })

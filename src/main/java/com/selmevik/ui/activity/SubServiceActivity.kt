@@ -121,10 +121,10 @@ class SubServiceActivity : BaseActivity() {
         subServiceAdapter = SubServiceAdapter(this, list)
         // The adapter sends a row tap here to toggle selection, and an option tap to open the
         // hours sheet.
-        subServiceAdapter?.getSelectSubject()?.subscribe {
+        subServiceAdapter?.selectSubject?.subscribe {
             toggleSubService(it)
         }
-        subServiceAdapter?.getOptionSubject()?.subscribe {
+        subServiceAdapter?.optionSubject?.subscribe {
             showExtraHoursDialog(it)
         }
         binding.rcvSubServices.layoutManager = LinearLayoutManager(this)
@@ -148,7 +148,7 @@ class SubServiceActivity : BaseActivity() {
          * includedHours 2 and extraPrice 10, index 3 gives 4 hours and a total of 50 + 10 × 2 =
          * 70. Up to the included hours only the fixed price is shown.
          */
-        override fun onTagSelected(selected: Boolean, index: Int) {
+        override fun onTagClick(selected: Boolean, index: Int) {
             selectedHour.element = index + 1
             totalPrice.element = service?.fixedPrice ?: 0.0
             if (selectedHour.element > includedHours) {
@@ -227,7 +227,7 @@ class SubServiceActivity : BaseActivity() {
             // is null, several sub-services may be picked.
             if (serviceDetail?.isUserCanChooseMultipleSubService == false) {
                 // unselect other sub-services
-                subServiceAdapter?.getSubServices()?.forEach { subServiceItem ->
+                subServiceAdapter?.subServices?.forEach { subServiceItem ->
                     if (service.id != subServiceItem?.id) {
                         subServiceItem?.selected = false
                     }

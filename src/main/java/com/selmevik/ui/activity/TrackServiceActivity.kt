@@ -20,7 +20,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.api.ApiClient
 import app.api.DateFormatter
 import app.api.ImageUrls
-import callback.LocationReceiver
+import app.callback.LocationReceiver
 import com.elluminatiinc.eservices.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.selmevik.component.view.CustomMapFragment
@@ -317,7 +317,7 @@ class TrackServiceActivity : com.selmevik.ui.activity.BaseActivity() {
         // mapFragment is lateinit and first assigned here; onCreate calls this before onStart,
         // onPause and onStop touch it.
         mapFragment = supportFragmentManager.findFragmentById(R.id.map) as CustomMapFragment
-        mapFragment.d { _ ->
+        mapFragment.getMapAsync { _ ->
             // Set map padding
             val padding = resources.getDimensionPixelSize(R.dimen.activity_horizontal_margin)
             mapFragment.setMapPadding(padding, padding, padding, padding)
@@ -469,7 +469,7 @@ class TrackServiceActivity : com.selmevik.ui.activity.BaseActivity() {
         showLocationOnMap(location)
     }
 
-    override fun setupListeners() {
+    private fun setupListeners() {
         binding.myLocationButton.setOnClickListener { _ ->
             locationHelper.checkLocationSettingsWithActivity(this) { _ ->
                 startLocationUpdates()

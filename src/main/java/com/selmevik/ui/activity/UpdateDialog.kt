@@ -13,12 +13,12 @@ import app.helper.LoggerHolder
 
 class UpdateDialog(
     private val activity: SplashActivity,
-    negativeText: String?,
+    negativeText: String,
     private val updateInfo: AppUpdateInfo?,
     private val forceUpdate: Boolean?,
-    title: String?,
-    message: String?,
-    positiveText: String?
+    title: String,
+    message: String,
+    positiveText: String
 ) : TitledConfirmDialog(activity, title, message, positiveText, negativeText) {
     override fun onNegativeAction() {
         // updateDialog holds this dialog instance.

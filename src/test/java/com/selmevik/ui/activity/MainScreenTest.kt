@@ -1,0 +1,71 @@
+package com.selmevik.ui.activity
+
+import android.os.Looper
+import android.view.View
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.account.BookingsFragment
+import app.account.ContactUsFragment
+import app.account.HistoryFragment
+import app.account.PaymentFragment
+import app.account.ProfileFragment
+import app.account.ReferralFragment
+import app.account.ServiceAddressFragment
+import com.elluminatiinc.eservices.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Job 1: the drawer of the main screen and the sections it opens. */
+class MainScreenTest : BookingSteps() {
+
+    @Test
+    fun drawerListsSectionsAndOpensEach() {
+        loadSettings()
+        signUp("15557000101")
+        val main = launch(MainActivity::class.java)
+        val drawer = main.findViewById<DrawerLayout>(R.id.drawerLayout)
+        val list = main.findViewById<RecyclerView>(R.id.rcvDrawer)
+        waitUntil("home section") { section(main) is ServiceAddressFragment }
+
+        // The header shows the signed-in user, the rows follow drawer_menu_item, the version row 1.2.5.
+        val titles = main.resources.getStringArray(R.array.drawer_menu_item).toList()
+        assertEquals(titles.size + 1, list.adapter!!.itemCount)
+        val drawerTexts = texts(list)
+        assertEquals("Test User", drawerTexts.first())
+        assertEquals(titles, drawerTexts.drop(1))
+        assertTrue(texts(drawer).contains("1.2.5"))
+
+        val expected = listOf(
+            BookingsFragment::class.java, PaymentFragment::class.java, ProfileFragment::class.java,
+            ReferralFragment::class.java, HistoryFragment::class.java, ContactUsFragment::class.java,
+            ServiceAddressFragment::class.java
+        )
+        val positions = listOf(1, 2, 3, 4, 5, 6, 0)
+        positions.zip(expected).forEach { (position, type) ->
+            // The toolbar's navigation button opens the drawer; a row tap closes it and opens the section.
+            navigationButton(main).performClick()
+            settle()
+            assertTrue(drawer.isDrawerOpen(GravityCompat.START))
+            list.findViewHolderForAdapterPosition(position + 1)!!.itemView.performClick()
+            settle()
+            assertTrue(!drawer.isDrawerOpen(GravityCompat.START))
+            waitUntil(type.simpleName) { type.isInstance(section(main)) }
+        }
+    }
+
+    private fun section(main: MainActivity) =
+        main.supportFragmentManager.findFragmentById(R.id.fragmentContainer)
+
+    private fun navigationButton(main: MainActivity): View {
+        val toolbar = main.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbarLayout)
+        return (0 until toolbar.childCount).map { toolbar.getChildAt(it) }
+            .first { it is android.widget.ImageButton }
+    }
+
+    /** Lets the drawer's slide animation run to its end. */
+    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+}

@@ -1,0 +1,23 @@
+// Stand-in for Places' FetchPlaceRequest (the Places SDK is not served): a place id and the fields wanted.
+package com.google.android.libraries.places.api.net
+
+import com.google.android.libraries.places.api.model.AutocompleteSessionToken
+import com.google.android.libraries.places.api.model.Place
+
+class FetchPlaceRequest private constructor(
+    val placeId: String,
+    val placeFields: List<Place.Field>,
+    val sessionToken: AutocompleteSessionToken?
+) {
+    class Builder internal constructor(private val placeId: String, private val placeFields: List<Place.Field>) {
+        private var sessionToken: AutocompleteSessionToken? = null
+
+        fun setSessionToken(sessionToken: AutocompleteSessionToken?) = apply { this.sessionToken = sessionToken }
+        fun build() = FetchPlaceRequest(placeId, placeFields, sessionToken)
+    }
+
+    companion object {
+        @JvmStatic
+        fun builder(placeId: String, placeFields: List<Place.Field>) = Builder(placeId, placeFields)
+    }
+}
