@@ -157,10 +157,10 @@ def main():
     # androidx.core reads ColorStateListItem_android_lStar, an attribute newer than framework-res.
     for r in glob.glob(os.path.join(R_DIR, "**", "R.java"), recursive=True):
         text = open(r).read()
-        if "int ColorStateListItem_lStar=" in text and "ColorStateListItem_android_lStar" not in text:
-            text = text.replace("public static final int ColorStateListItem_lStar=",
-                                "public static final int ColorStateListItem_android_lStar=ColorStateListItem_lStar;\n"
-                                "        public static final int ColorStateListItem_lStar=", 1)
+        if "int ColorStateListItem_lStar =" in text and "ColorStateListItem_android_lStar" not in text:
+            text = re.sub(r"(public static final int ColorStateListItem_lStar = \d+;)",
+                          r"\1\n        public static final int ColorStateListItem_android_lStar = ColorStateListItem_lStar;",
+                          text, count=1)
             open(r, "w").write(text)
 
 

@@ -370,6 +370,9 @@ class ScheduleActivity : BaseActivity() {
 
                     setCalendarClickable(false)
                     SaveData.createServiceRequest?.isScheduleRequest = false
+                    // ASAP has no lead time: a button disabled for a too-early slot is enabled again.
+                    binding.continueButton.isEnabled = true
+                    binding.continueButton.alpha = 1.0f
                 }
                 else -> {
                     SaveData.createServiceRequest?.isScheduleRequest = false

@@ -97,7 +97,7 @@ abstract class BookingSteps : support.AppTest() {
             IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
     }
 
-    fun home(main: MainActivity): ServiceAddressFragment {
+    internal fun home(main: MainActivity): ServiceAddressFragment {
         waitUntil("home section") { main.supportFragmentManager.findFragmentByTag("home_fragment")?.view != null }
         return main.supportFragmentManager.findFragmentByTag("home_fragment") as ServiceAddressFragment
     }

@@ -221,7 +221,7 @@ class CheckoutTest : OrderSteps() {
         val later = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 2); set(Calendar.HOUR_OF_DAY, 10); set(Calendar.MINUTE, 0) }
         order("sp_plumbing_berlin", "sub_tap_repair" to null, bookedAt = later.timeInMillis)
         screen = launch(SelectProvidersActivity::class.java)
-        screen.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).currentItem = 1
+        screen.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewpagerMain).currentItem = 1
         val providers = tab<app.account.ProviderListFragment2>(screen)
         waitUntil("providers") { names(providers) == listOf("Jonas Weber") }
         rows(providers).getChildAt(0).findViewById<View>(R.id.clProvider).performClick()

@@ -25,9 +25,9 @@ class HistoryTest : AfterBookingSteps() {
         val intent = Intent(context, InvoiceActivity::class.java).putExtra("service_request", detail(id))
         val invoice = launch(InvoiceActivity::class.java, intent)
         val shown = texts(invoice.window.decorView)
-        assertTrue(shown.toString(), shown.containsAll(listOf("Window cleaning", "Anna Keller", "Cash amount",
-            context.getString(R.string.text_tax_included_in_service))))
-        assertTrue(shown.toString(), shown.any { it.contains("30.00") } && shown.any { it.contains("4.79") })
+        // 30 € with 19 % tax included; the demo user's wallet pays 20 € of it, cash the rest.
+        assertTrue(shown.toString(), shown.containsAll(listOf("Window cleaning", "Anna Keller", "€30", "€4.79",
+            context.getString(R.string.text_tax_included_in_service), "€20", "Cash amount", "€10")))
 
         rate(invoice, 4f, "Spotless windows")
         assertEquals(4.0, detail(id).userToProviderRate)

@@ -2,6 +2,7 @@ package com.selmevik.ui.activity
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -27,16 +28,15 @@ class MainScreenTest : BookingSteps() {
         loadSettings()
         signUp("15557000101")
         val main = launch(MainActivity::class.java)
-        val drawer = main.findViewById<DrawerLayout>(R.id.drawerLayout)
+        val drawer = main.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as DrawerLayout
         val list = main.findViewById<RecyclerView>(R.id.rcvDrawer)
         waitUntil("home section") { section(main) is ServiceAddressFragment }
 
         // The header shows the signed-in user, the rows follow drawer_menu_item, the version row 1.2.5.
         val titles = main.resources.getStringArray(R.array.drawer_menu_item).toList()
         assertEquals(titles.size + 1, list.adapter!!.itemCount)
-        val drawerTexts = texts(list)
-        assertEquals("Test User", drawerTexts.first())
-        assertEquals(titles, drawerTexts.drop(1))
+        assertEquals(listOf("Test User"), texts(row(list, 0)))
+        assertEquals(titles, (1..titles.size).map { texts(row(list, it)).single() })
         assertTrue(texts(drawer).contains("1.2.5"))
 
         val expected = listOf(
@@ -50,11 +50,17 @@ class MainScreenTest : BookingSteps() {
             navigationButton(main).performClick()
             settle()
             assertTrue(drawer.isDrawerOpen(GravityCompat.START))
-            list.findViewHolderForAdapterPosition(position + 1)!!.itemView.performClick()
+            row(list, position + 1).performClick()
             settle()
             assertTrue(!drawer.isDrawerOpen(GravityCompat.START))
             waitUntil(type.simpleName) { type.isInstance(section(main)) }
         }
+    }
+
+    private fun row(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        waitUntil("drawer row $position") { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     private fun section(main: MainActivity) =

@@ -49,7 +49,7 @@ class ProvidersTest : OrderSteps() {
     fun providerTabListsProvidersAndPickOpensCheckout() {
         order("sp_cleaning_berlin", "sub_window_clean" to null)
         val screen = launch(SelectProvidersActivity::class.java)
-        screen.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
+        screen.findViewById<ViewPager>(R.id.viewpagerMain).currentItem = 1
         val list = tab<ProviderListFragment2>(screen)
         waitUntil("providers") { names(list) == listOf("Anna Keller", "Jonas Weber") }
 

@@ -120,14 +120,11 @@ class SignInTest : StartFlow() {
         val signIn = openSignIn()
 
         click(signIn.findViewById(R.id.btnFbLogin))
-        val facebook = shadowOf(signIn).nextStartedActivityForResult
-        shadowOf(signIn).receiveResult(facebook.intent, Activity.RESULT_OK, Intent())
+        shadowOf(signIn).receiveResult(startedForResult(signIn, 0xface), Activity.RESULT_OK, Intent())
         snackbarShown(signIn, "No account uses this social sign-in.")
 
         click(signIn.findViewById(R.id.btnGoogleLogin))
-        val google = shadowOf(signIn).nextStartedActivityForResult
-        assertEquals(35, google.requestCode)
-        shadowOf(signIn).receiveResult(google.intent, Activity.RESULT_OK, Intent())
+        shadowOf(signIn).receiveResult(startedForResult(signIn, 35), Activity.RESULT_OK, Intent())
         awaitStarted(signIn, MainActivity::class.java)
     }
 

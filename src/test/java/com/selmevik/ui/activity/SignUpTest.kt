@@ -48,12 +48,12 @@ class SignUpTest : StartFlow() {
         val signIn = launch(SignInActivity::class.java, Intent(context, SignInActivity::class.java).putExtra("is_from", true))
         shadowOf(signIn).setCallingActivity(ComponentName(context, CheckoutActivity::class.java))
         click(signIn.findViewById(R.id.btnSignUpNow))
-        val request = shadowOf(signIn).nextStartedActivityForResult
-        val signUp = launch(SignUpActivity::class.java, request.intent)
+        val request = startedForResult(signIn, 7)
+        val signUp = launch(SignUpActivity::class.java, request)
         fill(signUp, "Cy Dahl", "cy@mail.example", "1180003333", "secret1")
         waitUntil("sign-up to finish") { signUp.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(signUp).resultCode)
-        shadowOf(signIn).receiveResult(request.intent, Activity.RESULT_OK, null)
+        shadowOf(signIn).receiveResult(request, Activity.RESULT_OK, null)
         assertTrue(signIn.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(signIn).resultCode)
     }

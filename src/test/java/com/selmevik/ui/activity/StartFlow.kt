@@ -2,6 +2,7 @@ package com.selmevik.ui.activity
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -65,6 +66,7 @@ abstract class StartFlow : AppTest() {
     }
 
     fun snackbarShown(activity: Activity, text: String) = waitUntil("message \"$text\"") {
+        pass(Duration.ofMillis(50))
         texts(activity.window.decorView).any { it.contains(text) }
     }
 
@@ -93,6 +95,15 @@ abstract class StartFlow : AppTest() {
     }
 
     fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+
+    /** The request [from] started for a result with [requestCode] (skipping any others). */
+    fun startedForResult(from: Activity, requestCode: Int): Intent {
+        while (true) {
+            val started = shadowOf(from).nextStartedActivityForResult
+                ?: throw AssertionError("no request $requestCode from ${from.javaClass.simpleName}")
+            if (started.requestCode == requestCode) return started.intent
+        }
+    }
 
     fun startedName(from: Activity): String? = shadowOf(from).peekNextStartedActivity()?.component?.className
 }

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 import java.nio.file.Files
 import java.nio.file.Paths
+import java.time.Duration
 
 /** Job 1: the start from the launcher, and its error paths. */
 class StartTest : StartFlow() {
@@ -56,7 +57,7 @@ class StartTest : StartFlow() {
     fun settingsFailureIsShownAndStaysOnSplash() {
         server.stop()
         val splash = startApp()
-        waitUntil("an error message") { texts(splash.window.decorView).isNotEmpty() }
+        waitUntil("an error message") { pass(Duration.ofMillis(50)); texts(splash.window.decorView).isNotEmpty() }
         assertNull(shadowOf(splash).nextStartedActivity)
         assertNull(AdminSetting.settingDetail)
     }

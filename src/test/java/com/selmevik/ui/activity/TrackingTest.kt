@@ -49,7 +49,8 @@ class TrackingTest : AfterBookingSteps() {
         signIn()
         val id = book()
         val track = track(id)
-        assertTrue(texts(track.window.decorView).containsAll(listOf("Home cleaning", "Anna Keller", "€30.00")))
+        val shown = texts(track.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Home cleaning", "Anna Keller", "€30")))
         var map: GoogleMap? = null
         (track.supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { map = it }
         waitUntil("the map") { map != null }
