@@ -1,8 +1,7 @@
 package helper
 
 /**
- * Factory server addresses: what PreferenceStore returns before any URL is stored, and what the
- * sign-in server dialog resets the stored URLs to.
+ * Factory server addresses: what PreferenceStore returns before any URL is stored.
  */
 object ServerDefaults {
     fun baseUrl(): String = "https://api.example/"

@@ -340,6 +340,7 @@ class ProviderListFragment : BaseSelectProvidersFragment() {
 
                         subService?.name = userSelectedSubService.name
                         subService?.description = userSelectedSubService.description
+                        subService?.selectedHour = userSelectedSubService.selectedHour
                         // Writes the provider's id back into the user's selection, so this also
                         // changes SaveData's shared list.
                         userSelectedSubService.subServiceId = subService?.subServiceId

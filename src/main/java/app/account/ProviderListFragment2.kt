@@ -317,6 +317,7 @@ class ProviderListFragment2 : BaseSelectProvidersFragment() {
                 if (selectedSubService != null) {
                     subService.name = selectedSubService.name
                     subService.description = selectedSubService.description
+                    subService.selectedHour = selectedSubService.selectedHour
                     // The hourly rule applies only when both the provider's sub-service and the
                     // selected one are hourly (priceType 1).
                     if (subService.priceType != null && subService.priceType!! == 1 && selectedSubService.priceType != null && selectedSubService.priceType!! == 1) {

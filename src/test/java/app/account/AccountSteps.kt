@@ -2,6 +2,7 @@ package app.account
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
@@ -34,15 +35,21 @@ abstract class AccountSteps : AppTest() {
         return user
     }
 
-    /** Opens the main screen and, through its drawer, the section at [position] (drawer_menu_item). */
+    /**
+     * Opens the main screen and, through its drawer, the section at [position] (drawer_menu_item).
+     * Robolectric does not draw the drawer's slide, so the drawer is opened and closed without it.
+     */
     fun openSection(position: Int): MainActivity {
         val main = launch(MainActivity::class.java)
         waitUntil("home section") { section(main) != null }
-        (main.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as DrawerLayout).openDrawer(GravityCompat.START)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val drawer = main.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as DrawerLayout
+        drawer.openDrawer(GravityCompat.START, false)
         val list = main.findViewById<RecyclerView>(R.id.rcvDrawer)
+        list.scrollToPosition(position + 1)
+        settle()
         list.findViewHolderForAdapterPosition(position + 1)!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        drawer.closeDrawer(GravityCompat.START, false)
+        settle()
         return main
     }
 
@@ -51,8 +58,12 @@ abstract class AccountSteps : AppTest() {
 
     /** The class name of the activity [from] asked to start last, once it has asked. */
     fun nextScreen(from: android.app.Activity): String {
-        waitUntil("${from.javaClass.simpleName} to start a screen") { shadowOf(from).peekNextStartedActivity() != null }
-        return shadowOf(from).nextStartedActivity.component!!.className
+        var screen: String? = null
+        waitUntil("${from.javaClass.simpleName} to start a screen") {
+            while (screen == null) screen = (shadowOf(from).nextStartedActivity ?: break).component?.className
+            screen != null
+        }
+        return screen!!
     }
 
     /** Waits for the screen [from] started for a result (a Stripe confirmation, a picker) and returns [data]. */

@@ -25,7 +25,7 @@ class WalletTest : AccountSteps() {
 
     private fun openWallet(): MainActivity {
         val main = openSection(2)
-        waitUntil("wallet tabs") { (view<ViewPager>(main, R.id.pagerPayment).adapter?.count ?: 0) == 2 }
+        waitUntil("wallet tabs") { (main.findViewById<ViewPager>(R.id.pagerPayment)?.adapter?.count ?: 0) == 2 }
         return main
     }
 

@@ -210,7 +210,7 @@ class CheckoutTest : OrderSteps() {
         var screen = launch(SelectProvidersActivity::class.java)
         val companies = tab<app.account.ProviderListFragment>(screen)
         waitUntil("companies") { names(companies).isNotEmpty() }
-        rows(companies).getChildAt(0).findViewById<View>(R.id.llServices).performClick()
+        row(companies, 0).findViewById<View>(R.id.llServices).performClick()
         var checkout = follow(screen, CheckoutActivity::class.java)
         gateways(checkout)
         binding(checkout).btnBookRequest.performClick()
@@ -224,7 +224,7 @@ class CheckoutTest : OrderSteps() {
         screen.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewpagerMain).currentItem = 1
         val providers = tab<app.account.ProviderListFragment2>(screen)
         waitUntil("providers") { names(providers) == listOf("Jonas Weber") }
-        rows(providers).getChildAt(0).findViewById<View>(R.id.clProvider).performClick()
+        row(providers, 0).findViewById<View>(R.id.clProvider).performClick()
         checkout = follow(screen, CheckoutActivity::class.java)
         gateways(checkout)
         binding(checkout).switchWallet.performClick()

@@ -32,6 +32,9 @@ class HistoryTest : AfterBookingSteps() {
         rate(invoice, 4f, "Spotless windows")
         assertEquals(4.0, detail(id).userToProviderRate)
         assertEquals(View.GONE, invoice.findViewById<View>(R.id.btnGiveReview).visibility)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        val sb = find(invoice.window.decorView, com.google.android.material.snackbar.Snackbar.SnackbarLayout::class.java)
+        println("DEBUG snackbar=" + sb + " vis=" + sb?.visibility + " texts=" + texts(invoice.window.decorView))
         shows(invoice, "Thank you for your review.")
     }
 

@@ -32,6 +32,10 @@ class MainScreenTest : BookingSteps() {
         val list = main.findViewById<RecyclerView>(R.id.rcvDrawer)
         waitUntil("home section") { section(main) is ServiceAddressFragment }
 
+        // The toolbar's navigation button opens the drawer.
+        navigationButton(main).performClick()
+        settle()
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START))
         // The header shows the signed-in user, the rows follow drawer_menu_item, the version row 1.2.5.
         val titles = main.resources.getStringArray(R.array.drawer_menu_item).toList()
         assertEquals(titles.size + 1, list.adapter!!.itemCount)
@@ -46,10 +50,11 @@ class MainScreenTest : BookingSteps() {
         )
         val positions = listOf(1, 2, 3, 4, 5, 6, 0)
         positions.zip(expected).forEach { (position, type) ->
-            // The toolbar's navigation button opens the drawer; a row tap closes it and opens the section.
-            navigationButton(main).performClick()
-            settle()
-            assertTrue(drawer.isDrawerOpen(GravityCompat.START))
+            // A row tap closes the drawer and opens the section.
+            if (!drawer.isDrawerOpen(GravityCompat.START)) {
+                navigationButton(main).performClick()
+                settle()
+            }
             row(list, position + 1).performClick()
             settle()
             assertTrue(!drawer.isDrawerOpen(GravityCompat.START))

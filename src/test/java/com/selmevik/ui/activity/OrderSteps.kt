@@ -118,11 +118,19 @@ abstract class OrderSteps : support.AppTest() {
     /** The list of a provider tab. */
     fun rows(list: Fragment): RecyclerView = list.requireView().findViewById(R.id.rcvProviders)
 
+    /** The row the list's adapter makes for [position], as the list would show it. */
+    @Suppress("UNCHECKED_CAST")
+    fun row(list: Fragment, position: Int): View {
+        val rows = rows(list)
+        val adapter = rows.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        return adapter.createViewHolder(rows, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }.itemView
+    }
+
     /** The names the list shows, top to bottom. */
     fun names(list: Fragment): List<String> {
         val rows = rows(list)
         if (rows.visibility != View.VISIBLE || rows.adapter == null) return emptyList()
-        return (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.tvProviderName).text.toString() }
+        return (0 until rows.adapter!!.itemCount).map { row(list, it).findViewById<TextView>(R.id.tvProviderName).text.toString() }
     }
 
     inline fun <reified T : Fragment> tab(screen: SelectProvidersActivity): T =

@@ -47,7 +47,7 @@ class PasswordResetTest : StartFlow() {
         reset.type(R.id.etNewPassword, "newpass1")
         reset.type(R.id.etConformPassword, "newpass1")
         click(reset.findViewById(R.id.btnDone))
-        waitUntil("back at sign-in") { startedName(reset) == SignInActivity::class.java.name }
+        awaitStarted(reset, SignInActivity::class.java)
 
         val login = JSONObject().put("device_id", "device-g1").put("country_phone_code", "+54")
             .put("phone", "1170001111").put("password", "newpass1").put("is_login_with_otp", false)

@@ -33,7 +33,7 @@ class ProvidersTest : OrderSteps() {
         val list = tab<ProviderListFragment>(screen)
         waitUntil("companies") { names(list) == listOf("Sparkle Cleaning GmbH") }
 
-        rows(list).getChildAt(0).findViewById<View>(R.id.llServices).performClick()
+        row(list, 0).findViewById<View>(R.id.llServices).performClick()
         assertEquals(CheckoutActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
         val order = SaveData.createServiceRequest!!
         assertEquals("co_sparkle", order.providerTypeId)
@@ -53,7 +53,7 @@ class ProvidersTest : OrderSteps() {
         val list = tab<ProviderListFragment2>(screen)
         waitUntil("providers") { names(list) == listOf("Anna Keller", "Jonas Weber") }
 
-        rows(list).getChildAt(1).findViewById<View>(R.id.clProvider).performClick()
+        row(list, 1).findViewById<View>(R.id.clProvider).performClick()
         assertEquals(CheckoutActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
         val order = SaveData.createServiceRequest!!
         assertEquals("pr_jonas", order.providerId)
@@ -112,7 +112,9 @@ class ProvidersTest : OrderSteps() {
         }
         assertEquals(screen.getString(R.string.text_no_company_available), companyView.recordNotFoundText.text.toString())
         assertEquals(screen.getString(R.string.text_no_provider_available), providerView.recordNotFoundText.text.toString())
-        assertTrue(texts(screen.window.decorView).any { it.startsWith("No company offers") || it.startsWith("No provider offers") })
+        waitUntil("the server's answer shown") {
+            texts(screen.window.decorView).any { it.startsWith("No company offers") || it.startsWith("No provider offers") }
+        }
         assertEquals(null, shadowOf(screen).nextStartedActivity)
     }
 

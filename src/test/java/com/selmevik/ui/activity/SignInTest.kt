@@ -22,7 +22,6 @@ import app.dialog.ServerSettingsDialog
 import com.elluminatiinc.eservices.R
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
@@ -44,9 +43,6 @@ class SignInTest : StartFlow() {
         signIn.type(R.id.etPassword, password)
         click(signIn.findViewById(R.id.btnSignIn))
     }
-
-    private fun awaitStarted(from: Activity, type: Class<*>) =
-        waitUntil("${type.simpleName} started") { startedName(from) == type.name }
 
     @Test
     fun passwordSignInOpensMainAndTheNextRequestCarriesTheSession() {
@@ -86,7 +82,7 @@ class SignInTest : StartFlow() {
             signIn.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.tilPassword).error?.toString())
         signInWithPassword(signIn, "1160003333", "wrongpass")
         snackbarShown(signIn, "The password is wrong.")
-        assertNull(startedName(signIn))
+        assertEquals(emptyList<String>(), startedScreens(signIn))
     }
 
     @Test
@@ -123,7 +119,8 @@ class SignInTest : StartFlow() {
         shadowOf(signIn).receiveResult(startedForResult(signIn, 0xface), Activity.RESULT_OK, Intent())
         snackbarShown(signIn, "No account uses this social sign-in.")
 
-        click(signIn.findViewById(R.id.btnGoogleLogin))
+        // The Google button is a frame around the button a person taps.
+        click(signIn.findViewById<android.view.ViewGroup>(R.id.btnGoogleLogin).getChildAt(0))
         shadowOf(signIn).receiveResult(startedForResult(signIn, 35), Activity.RESULT_OK, Intent())
         awaitStarted(signIn, MainActivity::class.java)
     }

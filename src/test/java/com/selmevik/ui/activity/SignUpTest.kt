@@ -7,7 +7,6 @@ import app.core.PreferenceStore
 import com.elluminatiinc.eservices.R
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -35,10 +34,10 @@ class SignUpTest : StartFlow() {
             signUp.findViewById<TextInputLayout>(R.id.tilName).error?.toString())
         fill(signUp, "Bo Berg", "bo@mail.example", "1180001111", "secret1")
         snackbarShown(signUp, "This phone number is already registered.")
-        assertNull(startedName(signUp))
+        assertEquals(emptyList<String>(), startedScreens(signUp))
 
         fill(signUp, "Bo Berg", "bo@mail.example", "1180002222", "secret1")
-        waitUntil("main") { startedName(signUp) == MainActivity::class.java.name }
+        awaitStarted(signUp, MainActivity::class.java)
         assertTrue(PreferenceStore.get(context).serverToken!!.isNotEmpty())
     }
 

@@ -49,10 +49,16 @@ abstract class StartFlow : AppTest() {
 
     /** Waits until [from] starts an activity, then starts it. */
     fun <T : Activity> next(from: Activity, type: Class<T>): T {
+        var intent: Intent? = null
         waitUntil("${from.javaClass.simpleName} to start ${type.simpleName}") {
-            shadowOf(from).peekNextStartedActivity() != null
+            // Other requests (e.g. for permissions) are passed over.
+            while (intent == null) {
+                val started = shadowOf(from).nextStartedActivity ?: break
+                if (started.component?.className == type.name) intent = started
+            }
+            intent != null
         }
-        return follow(from, type)
+        return launch(type, intent)
     }
 
     fun openSignIn(): SignInActivity = next(startApp(), SignInActivity::class.java)
@@ -105,5 +111,12 @@ abstract class StartFlow : AppTest() {
         }
     }
 
-    fun startedName(from: Activity): String? = shadowOf(from).peekNextStartedActivity()?.component?.className
+    /** Takes the screens [from] started so far (requests without a screen, e.g. for permissions, are passed over). */
+    fun startedScreens(from: Activity): List<String> =
+        generateSequence { shadowOf(from).nextStartedActivity }.mapNotNull { it.component?.className }.toList()
+
+    fun awaitStarted(from: Activity, type: Class<*>) {
+        val seen = ArrayList<String>()
+        waitUntil("${type.simpleName} started") { seen += startedScreens(from); type.name in seen }
+    }
 }
