@@ -66,6 +66,17 @@ abstract class AppTest {
         return launch(type, intent)
     }
 
+    /**
+     * The screen started over [activity] (by [started], for a result) finished: as the system does, [activity]
+     * was stopped meanwhile, restarts, gets [resultCode] and [data], and resumes.
+     */
+    fun returnTo(activity: Activity, started: Intent, resultCode: Int, data: Intent?) {
+        val controller = controllers.first { it.get() === activity }
+        controller.pause().stop().restart()
+        shadowOf(activity).receiveResult(started, resultCode, data)
+        controller.resume()
+    }
+
     /** Lets the main thread run, with the server answering on other threads, until [done]. */
     fun waitUntil(what: String, timeoutMs: Long = 10_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs

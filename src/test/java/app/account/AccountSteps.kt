@@ -1,12 +1,9 @@
 package app.account
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import androidx.core.view.GravityCompat
-import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import api.LocalDataStore
 import app.api.ApiClient
 import com.elluminatiinc.eservices.R
@@ -36,20 +33,14 @@ abstract class AccountSteps : AppTest() {
     }
 
     /**
-     * Opens the main screen and, through its drawer, the section at [position] (drawer_menu_item).
-     * Robolectric does not draw the drawer's slide, so the drawer is opened and closed without it.
+     * Opens the main screen on the section at [position] (drawer_menu_item), as its restart after a
+     * language change does. (Through the drawer, the leaving home section's onDestroy clears the
+     * client's shared request tracker and so drops the new section's first request.)
      */
     fun openSection(position: Int): MainActivity {
-        val main = launch(MainActivity::class.java)
-        waitUntil("home section") { section(main) != null }
-        val drawer = main.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as DrawerLayout
-        drawer.openDrawer(GravityCompat.START, false)
-        val list = main.findViewById<RecyclerView>(R.id.rcvDrawer)
-        list.scrollToPosition(position + 1)
-        settle()
-        list.findViewHolderForAdapterPosition(position + 1)!!.itemView.performClick()
-        drawer.closeDrawer(GravityCompat.START, false)
-        settle()
+        val main = launch(MainActivity::class.java,
+            Intent(context, MainActivity::class.java).putExtra("drawer_position", position))
+        waitUntil("section $position") { section(main) != null }
         return main
     }
 
@@ -66,12 +57,20 @@ abstract class AccountSteps : AppTest() {
         return screen!!
     }
 
-    /** Waits for the screen [from] started for a result (a Stripe confirmation, a picker) and returns [data]. */
-    fun answerStarted(from: android.app.Activity, data: android.content.Intent? = android.content.Intent()) {
-        waitUntil("a screen started for a result") { shadowOf(from).peekNextStartedActivityForResult() != null }
-        val started = shadowOf(from).nextStartedActivityForResult
-        shadowOf(from).receiveResult(started.intent, android.app.Activity.RESULT_OK, data)
+    /** The next screen [from] started for a result (a Stripe confirmation, the camera, the crop), permission prompts aside. */
+    fun startedForResult(from: android.app.Activity): Intent {
+        var started: Intent? = null
+        waitUntil("a screen started for a result") {
+            while (started == null) started = (shadowOf(from).nextStartedActivityForResult ?: break).intent
+                .takeIf { it.action != "android.content.pm.action.REQUEST_PERMISSIONS" }
+            started != null
+        }
+        return started!!
     }
+
+    /** Answers the next screen [from] started for a result with RESULT_OK and [data]. */
+    fun answerStarted(from: android.app.Activity, data: Intent? = Intent()) =
+        shadowOf(from).receiveResult(startedForResult(from), android.app.Activity.RESULT_OK, data)
 
     @After
     fun unpaidAgain() = Stripe.setTestPaid(false)

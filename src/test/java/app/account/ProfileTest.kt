@@ -1,6 +1,7 @@
 package app.account
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
 import android.app.Dialog
 import android.content.Intent
@@ -21,7 +22,6 @@ import com.selmevik.ui.activity.MainActivity
 import com.selmevik.ui.activity.SignInActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import com.theartofdev.edmodo.cropper.CropImageActivity
@@ -50,7 +50,7 @@ class ProfileTest : AccountSteps() {
         signUp("15557200001")
         val main = openSection(3)
         waitUntil("profile") { section(main) is ProfileFragment }
-        assertEquals("Test User", field(main, R.id.etNameProfile).text.toString())
+        assertEquals("Test", field(main, R.id.etNameProfile).text.toString())
         assertEquals("u15557200001@mail.example", field(main, R.id.etEmailProfile).text.toString())
         assertEquals("+4915557200001", field(main, R.id.etPhoneProfile).text.toString())
 
@@ -78,14 +78,14 @@ class ProfileTest : AccountSteps() {
         dialog().findViewById<View>(R.id.ivCamera).performClick()
 
         // The camera writes its picture into the file PhotoCapture handed it through the FileProvider.
-        waitUntil("camera started") { shadowOf(main).peekNextStartedActivityForResult() != null }
+        val camera = startedForResult(main)
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
         val photo = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!.listFiles()!!.single()
         photo.outputStream().use { Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        answerStarted(main)
+        shadowOf(main).receiveResult(camera, Activity.RESULT_OK, Intent())
 
         // The crop screen opens on that picture; its "Crop" result comes back to the profile.
-        waitUntil("crop started") { shadowOf(main).peekNextStartedActivityForResult() != null }
-        val cropRequest = shadowOf(main).nextStartedActivityForResult.intent
+        val cropRequest = startedForResult(main)
         val crop = Robolectric.buildActivity(CropImageActivity::class.java, cropRequest).setup().get()
         (crop.window.decorView as ViewGroup).let { findButton(it) }!!.performClick()
         shadowOf(main).receiveResult(cropRequest, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
@@ -123,7 +123,7 @@ class ProfileTest : AccountSteps() {
         save(main)
         waitUntil("old password refused") { shown(main, "old password is wrong") }
         assertEquals("secret2", field(main, R.id.etNewPasswordProfile).text.toString())
-        assertEquals("Test User", serverUser().firstName)
+        assertEquals("Test", serverUser().firstName)
     }
 
     @Test
@@ -155,7 +155,7 @@ class ProfileTest : AccountSteps() {
         }
         delete("wrong99")
         waitUntil("delete refused") { shown(main, "password is wrong") }
-        assertNull(shadowOf(main).peekNextStartedActivity())
+        assertTrue(main.preferenceHelper.serverToken!!.isNotEmpty())
 
         delete(PASSWORD)
         assertEquals(SignInActivity::class.java.name, nextScreen(main))

@@ -5,18 +5,10 @@ import android.content.Intent
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
-import api.LocalDataStore
 import app.account.CardsFragment
 import app.api.ApiClient
 import app.binding.ActivityCheckoutBinding
-import app.core.CurrencyFormatter
 import com.elluminatiinc.eservices.R
-import com.selmevik.component.view.CustomTagView
-import com.selmevik.model.datamodal.CreateServiceRequest
-import com.selmevik.model.datamodal.ServiceAddress
-import com.selmevik.model.datamodal.ServiceRequest
-import com.selmevik.model.datamodal.User
-import com.selmevik.model.responsemodel.ServiceRequestDetailResponse
 import com.selmevik.model.singletone.SaveData
 import com.stripe.android.Stripe
 import okhttp3.OkHttpClient
@@ -118,8 +110,7 @@ class CheckoutTest : OrderSteps() {
         assertEquals(View.VISIBLE, view.llWallet.visibility)
         assertTrue(view.tvUsedWallet.text.contains(euro(20.0)))
 
-        view.switchWallet.performClick()
-        waitUntil("wallet switched on") { serverUser().isUseWallet == true }
+        assertTrue("the server's wallet setting", view.switchWallet.isChecked)
         view.btnBookRequest.performClick()
         waitUntil("booked") { shadowOf(checkout).peekNextStartedActivity() != null }
         val booking = detail(server.lastBookingId())
@@ -156,7 +147,7 @@ class CheckoutTest : OrderSteps() {
             return page.lastLoadedUrl.replace("/checkout/", "/paystack_success/")
         }
         browse(view.webView, pay())
-        assertTrue(texts(checkout.window.decorView).contains(checkout.getString(R.string.msg_payment_flied)))
+        waitUntil("payment failed") { texts(checkout.window.decorView).contains(checkout.getString(R.string.msg_payment_flied)) }
         assertEquals(View.VISIBLE, view.llMain.visibility)
         assertEquals(null, server.lastBookingId())
 
@@ -182,7 +173,7 @@ class CheckoutTest : OrderSteps() {
         tag(tags, 1)
         assertEquals(3, SaveData.createServiceRequest!!.paymentType)
         view.btnBookRequest.performClick()
-        assertTrue(texts(checkout.window.decorView).contains(checkout.getString(R.string.error_add_card_first)))
+        waitUntil("add a card first") { texts(checkout.window.decorView).contains(checkout.getString(R.string.error_add_card_first)) }
 
         val card = JSONObject().put("payment_method_id", "pm_card_visa").put("last_four", "4242").put("card_type", "visa")
         ApiClient.getInstance(context).apiService.addCard(ApiClient.jsonBody(card)).blockingFirst()
@@ -213,6 +204,8 @@ class CheckoutTest : OrderSteps() {
         row(companies, 0).findViewById<View>(R.id.llServices).performClick()
         var checkout = follow(screen, CheckoutActivity::class.java)
         gateways(checkout)
+        binding(checkout).switchWallet.performClick()   // cash only for this one
+        waitUntil("wallet switched off") { serverUser().isUseWallet == false }
         binding(checkout).btnBookRequest.performClick()
         waitUntil("first booking") { shadowOf(checkout).peekNextStartedActivity() != null }
         follow(checkout, ThankYouActivity::class.java)

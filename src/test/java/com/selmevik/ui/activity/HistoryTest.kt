@@ -32,9 +32,6 @@ class HistoryTest : AfterBookingSteps() {
         rate(invoice, 4f, "Spotless windows")
         assertEquals(4.0, detail(id).userToProviderRate)
         assertEquals(View.GONE, invoice.findViewById<View>(R.id.btnGiveReview).visibility)
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        val sb = find(invoice.window.decorView, com.google.android.material.snackbar.Snackbar.SnackbarLayout::class.java)
-        println("DEBUG snackbar=" + sb + " vis=" + sb?.visibility + " texts=" + texts(invoice.window.decorView))
         shows(invoice, "Thank you for your review.")
     }
 
@@ -60,6 +57,7 @@ class HistoryTest : AfterBookingSteps() {
         rate(detail, 5f, "")
         assertEquals(5.0, detail(done).userToProviderRate)
         assertEquals(View.GONE, detail.findViewById<View>(R.id.btnGiveReview).visibility)
+        shows(detail, "Thank you for your review.")
     }
 
     /** Taps the review button of [screen], rates in Feedback and hands Feedback's result back to [screen]. */
@@ -71,6 +69,6 @@ class HistoryTest : AfterBookingSteps() {
         click(feedback.findViewById(R.id.btnFeedbackSubmit))
         waitUntil("the review to be sent") { feedback.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(feedback).resultCode)
-        shadowOf(screen).receiveResult(Intent(screen, FeedbackActivity::class.java), Activity.RESULT_OK, shadowOf(feedback).resultIntent)
+        returnTo(screen, feedback.intent, Activity.RESULT_OK, shadowOf(feedback).resultIntent)
     }
 }

@@ -34,7 +34,7 @@ class MainScreenTest : BookingSteps() {
 
         // The toolbar's navigation button opens the drawer.
         navigationButton(main).performClick()
-        settle()
+        settle(drawer)
         assertTrue(drawer.isDrawerOpen(GravityCompat.START))
         // The header shows the signed-in user, the rows follow drawer_menu_item, the version row 1.2.5.
         val titles = main.resources.getStringArray(R.array.drawer_menu_item).toList()
@@ -53,10 +53,10 @@ class MainScreenTest : BookingSteps() {
             // A row tap closes the drawer and opens the section.
             if (!drawer.isDrawerOpen(GravityCompat.START)) {
                 navigationButton(main).performClick()
-                settle()
+                settle(drawer)
             }
             row(list, position + 1).performClick()
-            settle()
+            settle(drawer)
             assertTrue(!drawer.isDrawerOpen(GravityCompat.START))
             waitUntil(type.simpleName) { type.isInstance(section(main)) }
         }
@@ -77,6 +77,9 @@ class MainScreenTest : BookingSteps() {
             .first { it is android.widget.ImageButton }
     }
 
-    /** Lets the drawer's slide animation run to its end. */
-    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+    /** Runs the drawer's slide to its end; Robolectric draws no frames, so each frame's computeScroll is called here. */
+    private fun settle(drawer: DrawerLayout) = repeat(60) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        drawer.computeScroll()
+    }
 }

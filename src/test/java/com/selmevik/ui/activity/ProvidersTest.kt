@@ -3,7 +3,6 @@ package com.selmevik.ui.activity
 import android.view.View
 import android.widget.RatingBar
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.account.ProviderListFragment
 import app.account.ProviderListFragment2
