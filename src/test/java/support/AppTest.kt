@@ -109,10 +109,15 @@ abstract class AppTest {
             return out
         }
 
-        /** The app keeps clients and stores in static fields; each test starts without them. */
+        /**
+         * The app keeps clients and stores in static fields, and material's snackbar queue is one
+         * too (bound to the previous test's main looper); each test starts without them.
+         */
         fun resetSingletons() {
-            for (name in listOf("app.api.ApiClient", "app.core.PreferenceStore", "app.core.NetworkMonitor")) {
-                val field = Class.forName(name).getDeclaredField("instance")
+            for ((name, member) in listOf("app.api.ApiClient" to "instance", "app.core.PreferenceStore" to "instance",
+                    "app.core.NetworkMonitor" to "instance",
+                    "com.google.android.material.snackbar.SnackbarManager" to "snackbarManager")) {
+                val field = Class.forName(name).getDeclaredField(member)
                 field.isAccessible = true
                 field.set(null, null)
             }

@@ -77,7 +77,11 @@ abstract class AccountSteps : AppTest() {
 
     fun section(main: MainActivity): Fragment? = main.supportFragmentManager.findFragmentById(R.id.fragmentContainer)
 
-    fun shown(main: MainActivity, text: String) = texts(main.window.decorView).any { it.contains(text) }
+    /** Whether [text] is on screen (a snackbar included, once its slide-in has had its frames). */
+    fun shown(main: MainActivity, text: String): Boolean {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        return texts(main.window.decorView).any { it.contains(text) }
+    }
 
     fun <T : View> view(main: MainActivity, id: Int): T = main.findViewById(id)
 
