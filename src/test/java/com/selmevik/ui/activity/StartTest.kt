@@ -1,6 +1,9 @@
 package com.selmevik.ui.activity
 
 import android.app.Activity
+import android.content.Context
+import android.net.ConnectivityManager
+import android.os.Looper
 import android.graphics.Color
 import android.view.View
 import api.LocalDataStore
@@ -15,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
@@ -59,6 +63,21 @@ class StartTest : StartFlow() {
         val splash = startApp()
         waitUntil("an error message") { pass(Duration.ofMillis(50)); texts(splash.window.decorView).isNotEmpty() }
         assertNull(shadowOf(splash).nextStartedActivity)
+        assertNull(AdminSetting.settingDetail)
+    }
+
+    // The client's request tracker: a screen closed before its reply drops that request.
+    @Test
+    fun closedSplashDropsItsSettingsRequest() {
+        deviceReady()
+        val controller = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(manager).networkCallbacks.toList().forEach { it.onAvailable(manager.activeNetwork!!) }
+        controller.pause().stop().destroy()
+        Thread.sleep(1000)
+        pass(Duration.ofSeconds(1))
+        assertNull(shadowOf(controller.get()).nextStartedActivity)
         assertNull(AdminSetting.settingDetail)
     }
 
