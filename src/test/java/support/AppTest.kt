@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
 /**
@@ -35,6 +36,18 @@ abstract class AppTest {
     fun startServer() {
         resetSingletons()
         server = StubServer(0)
+        pointAppAtServer()
+    }
+
+    /** Replaces the test's server by [other] (e.g. one with another catalogue), with the app pointed at it. */
+    fun useServer(other: StubServer) {
+        server.stop()
+        resetSingletons()
+        server = other
+        pointAppAtServer()
+    }
+
+    private fun pointAppAtServer() {
         server.start()
         val preferences = PreferenceStore.get(context)
         preferences.setBaseUrl(server.baseUrl())
@@ -86,6 +99,16 @@ abstract class AppTest {
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
             Thread.sleep(20)
         }
+    }
+
+    /** Waits until a dialog of type [T] shows, and returns it. */
+    inline fun <reified T : android.app.Dialog> waitForDialog(): T {
+        var found: T? = null
+        waitUntil(T::class.java.simpleName) {
+            found = ShadowDialog.getShownDialogs().filterIsInstance<T>().lastOrNull { it.isShowing }
+            found != null
+        }
+        return found!!
     }
 
     /** Reports a connected network to every registered callback, as the device would. */

@@ -19,9 +19,7 @@ import org.junit.After
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowGeocoder
-import stubserver.StubServer
 import java.util.Locale
 
 /** Steps shared by the booking tests: settings, a signed-in user, the device's location. */
@@ -40,16 +38,6 @@ abstract class BookingSteps : support.AppTest() {
         val user = ApiClient.getInstance(context).apiService.register(ApiClient.jsonBody(body)).blockingFirst().user!!
         LocalDataStore.saveUser(context, user)
         return user
-    }
-
-    /** Replaces the test's server by [other], with the app pointed at it. */
-    fun useServer(other: StubServer) {
-        server.stop()
-        server = other
-        server.start()
-        resetSingletons()
-        app.core.PreferenceStore.get(context).apply { setBaseUrl(server.baseUrl()); setImageUrl(server.baseUrl()) }
-        app.helper.ApiConfig.loadFromSettings(context)
     }
 
     fun address(latitude: Double, longitude: Double, city: String, line: String = "Unter den Linden 1, 10117 $city") = Address(Locale.US).apply {
@@ -114,14 +102,5 @@ abstract class BookingSteps : support.AppTest() {
             .flatMap { it.declaredFields.asSequence() }.first { type.isAssignableFrom(it.type) }
         field.isAccessible = true
         return field.get(owner) as T
-    }
-
-    inline fun <reified T : android.app.Dialog> waitForDialog(): T {
-        var found: T? = null
-        waitUntil(T::class.java.simpleName) {
-            found = ShadowDialog.getShownDialogs().filterIsInstance<T>().lastOrNull { it.isShowing }
-            found != null
-        }
-        return found!!
-    }
+   
 }

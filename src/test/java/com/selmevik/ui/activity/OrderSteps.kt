@@ -17,31 +17,10 @@ import com.selmevik.model.datamodal.User
 import com.selmevik.model.responsemodel.ServiceRequestDetailResponse
 import com.selmevik.model.singletone.SaveData
 import org.json.JSONObject
-import org.robolectric.shadows.ShadowDialog
-import stubserver.StubServer
 import java.util.Calendar
 
 /** Steps shared by the provider and checkout tests: the order as the earlier screens leave it. */
 abstract class OrderSteps : support.AppTest() {
-
-    /** Replaces the test's server by [other], with the app pointed at it. */
-    fun useServer(other: StubServer) {
-        server.stop()
-        server = other
-        server.start()
-        resetSingletons()
-        app.core.PreferenceStore.get(context).apply { setBaseUrl(server.baseUrl()); setImageUrl(server.baseUrl()) }
-        app.helper.ApiConfig.loadFromSettings(context)
-    }
-
-    inline fun <reified T : android.app.Dialog> waitForDialog(): T {
-        var found: T? = null
-        waitUntil(T::class.java.simpleName) {
-            found = ShadowDialog.getShownDialogs().filterIsInstance<T>().lastOrNull { it.isShowing }
-            found != null
-        }
-        return found!!
-    }
 
 
     /** The order as SubService, Schedule (now, or at [bookedAt]) and ServiceLocation leave it: [picks] are sub-service ids with hours. */
