@@ -102,5 +102,5 @@ abstract class BookingSteps : support.AppTest() {
             .flatMap { it.declaredFields.asSequence() }.first { type.isAssignableFrom(it.type) }
         field.isAccessible = true
         return field.get(owner) as T
-   
+    }
 }
