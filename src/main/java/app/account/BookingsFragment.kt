@@ -22,6 +22,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 internal class BookingsFragment : BaseMainFragment() {
 
+    private val disposableManager by lazy { ApiClient.getInstance(requireActivity()).DisposableManager() }
     private var _binding: FragmentMyBookingBinding? = null
     private val binding get() = _binding!!
 
@@ -32,7 +33,7 @@ internal class BookingsFragment : BaseMainFragment() {
         val disposable = ApiClient.getInstance(mainActivity).apiService.getRequestList(ApiClient.jsonBody(JSONObject()))
             .subscribeOn(Schedulers.io()).map { groupBookings(it) }.observeOn(AndroidSchedulers.mainThread())
             .subscribe({ onBookingsLoaded(it) }) { onBookingsError(it) }
-        ApiClient.getInstance(mainActivity).DisposableManager().add(disposable)
+        disposableManager.add(disposable)
     }
 
     // Splits the requests into immediate and scheduled lists, appending each service name to the request's tag
@@ -100,7 +101,7 @@ internal class BookingsFragment : BaseMainFragment() {
     }
 
     override fun onDestroy() {
-        ApiClient.getInstance(mainActivity).DisposableManager().clear()
+        disposableManager.clear()
         super.onDestroy()
     }
 

@@ -21,6 +21,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 class HistoryFragment : BaseMainFragment() {
 
+    private val disposableManager by lazy { ApiClient.getInstance(requireActivity()).DisposableManager() }
     private var _binding: FragmentHistoryBinding? = null
     private val binding get() = _binding!!
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -52,7 +53,7 @@ class HistoryFragment : BaseMainFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::handleDetailResponse, this::handleDetailError)
         // The subscription is registered so that onDestroy can clear it along with the others.
-        ApiClient.getInstance(mainActivity).DisposableManager().add(disposable)
+        disposableManager.add(disposable)
     }
 
     private fun handleDetailResponse(response: ServiceHistoryResponse?) {
@@ -94,7 +95,7 @@ class HistoryFragment : BaseMainFragment() {
     override fun onDestroy() {
         // Clearing happens only when the fragment is destroyed, which comes after onDestroyView
         // has already nulled the binding.
-        ApiClient.getInstance(mainActivity).DisposableManager().clear()
+        disposableManager.clear()
         super.onDestroy()
     }
     override fun onDestroyView() {

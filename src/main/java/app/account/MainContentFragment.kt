@@ -16,6 +16,7 @@ import com.selmevik.ui.activity.MainActivity
  * property.
  */
 class MainContentFragment(private val rootView: View) : Fragment() {
+    private val disposableManager by lazy { ApiClient.getInstance(requireActivity()).DisposableManager() }
     private var _binding: FragmentPaystackBinding? = null
     private val binding get() = _binding!!
     private lateinit var fragActivity: BaseActivity
@@ -42,7 +43,7 @@ class MainContentFragment(private val rootView: View) : Fragment() {
     }
 
     override fun onDestroy() {
-        ApiClient.getInstance(fragActivity).DisposableManager().clear()
+        disposableManager.clear()
         super.onDestroy()
     }
     override fun onDestroyView() {

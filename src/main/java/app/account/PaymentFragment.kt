@@ -52,6 +52,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  */
 class PaymentFragment : BaseMainFragment() {
 
+    private val disposableManager by lazy { ApiClient.getInstance(requireActivity()).DisposableManager() }
     private var binding: FragmentPaymentBinding? = null
     private var cardPayment: CardsFragment? = null
     private var paystackPayment: MainContentFragment? = null
@@ -85,9 +86,9 @@ class PaymentFragment : BaseMainFragment() {
     }
 
     override fun onDestroy() {
-        // Disposes the requests registered with the shared manager so their callbacks stop after
+        // Disposes the requests registered with this fragment's manager so their callbacks stop after
         // the fragment is destroyed.
-        ApiClient.getInstance(mainActivity).DisposableManager().clear()
+        disposableManager.clear()
         super.onDestroy()
     }
 
@@ -291,7 +292,7 @@ class PaymentFragment : BaseMainFragment() {
             .subscribe(
                 { this.onPaymentGatewaysLoaded(it) }
             ) { error: Throwable -> onPaymentGatewaysError(error) }
-        ApiClient.getInstance(requireActivity()).DisposableManager()
+        disposableManager
             .add(disposable)
     }
 
@@ -441,7 +442,7 @@ class PaymentFragment : BaseMainFragment() {
                 .subscribe(
                     { this.onPaymentIntentResponse(it) }
                 ) { throwable: Throwable -> this.onPaymentIntentError(throwable) }
-            ApiClient.getInstance(mainActivity).DisposableManager().add(disposable)
+            disposableManager.add(disposable)
         } else {
             // show add amount
             binding!!.amountEditText.visibility = View.VISIBLE
@@ -497,7 +498,7 @@ class PaymentFragment : BaseMainFragment() {
             .subscribe(
                 { this.onUseWalletResponse(it) }
             ) { throwable: Throwable -> onUseWalletError(throwable) }
-        ApiClient.getInstance(mainActivity).DisposableManager()
+        disposableManager
             .add(disposable)
 
     }
@@ -537,7 +538,7 @@ class PaymentFragment : BaseMainFragment() {
             .subscribe(
                 { this.onWalletAdded(it) }
             ) { throwable: Throwable -> this.onWalletAddError(throwable) }
-        ApiClient.getInstance(mainActivity).DisposableManager()
+        disposableManager
             .add(disposable)
     }
 

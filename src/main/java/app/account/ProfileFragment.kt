@@ -36,6 +36,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ProfileFragment : BaseMainFragment() {
+    private val disposableManager by lazy { ApiClient.getInstance(requireActivity()).DisposableManager() }
     private val binding get() = _binding!!
 
     private var _binding: FragmentProfileBinding? = null
@@ -138,7 +139,7 @@ class ProfileFragment : BaseMainFragment() {
                 }
             )
         // Registered so that onDestroy can clear pending requests.
-        ApiClient.getInstance(mainActivity).DisposableManager().add(disposable)
+        disposableManager.add(disposable)
     }
 
     private fun showImagePickerDialog() {
@@ -295,7 +296,7 @@ class ProfileFragment : BaseMainFragment() {
                     AppHelper.showThrowableError(binding.frameLayout, e)
                 }
             )
-        ApiClient.getInstance(mainActivity).DisposableManager().add(disposable)
+        disposableManager.add(disposable)
     }
 
     private fun showPasswordDialog() {
@@ -412,7 +413,7 @@ class ProfileFragment : BaseMainFragment() {
     override fun onDestroy() {
         // Runs in onDestroy, not onDestroyView, so requests survive view recreation but end with
         // the fragment.
-        ApiClient.getInstance(mainActivity).DisposableManager().clear()
+        disposableManager.clear()
         super.onDestroy()
     }
 

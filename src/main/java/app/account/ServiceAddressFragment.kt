@@ -39,6 +39,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 internal class ServiceAddressFragment : BaseMainFragment() {
 
+    private val disposableManager by lazy { ApiClient.getInstance(requireActivity()).DisposableManager() }
     private var _binding: FragmentHomeBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws
@@ -81,7 +82,7 @@ internal class ServiceAddressFragment : BaseMainFragment() {
             }
         // Registered so the clear() in onDestroy cancels the request if the fragment is destroyed
         // before it completes.
-        ApiClient.getInstance(mainActivity).DisposableManager().add(disposable)
+        disposableManager.add(disposable)
     }
 
     private fun handleServicesResponse(response: ServicesResponse) {
@@ -221,7 +222,7 @@ internal class ServiceAddressFragment : BaseMainFragment() {
     }
 
     override fun onDestroy() {
-        ApiClient.getInstance(mainActivity).DisposableManager().clear()
+        disposableManager.clear()
         // locationHelper is lateinit and set in onViewCreated; if no view was ever created, this
         // read throws.
         locationHelper.release()

@@ -183,11 +183,10 @@ class ApiClient(context: Context) {
         }
     }
 
-    // Held by the client, not by each DisposableManager(), so every manager of this client adds to
-    // and clears the same composite.
-    private var disposables: CompositeDisposable? = null
-
+    /** Each screen holds one manager, so its clear() disposes what that screen added. */
     inner class DisposableManager {
+        private var disposables: CompositeDisposable? = null
+
         private fun getOrCreateComposite(): CompositeDisposable? {
             // Replacing a disposed composite means add and clear never operate on one that is
             // already disposed.

@@ -49,6 +49,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class CheckoutActivity : BaseActivity() {
+    private val disposableManager by lazy { ApiClient.getInstance(this).DisposableManager() }
     private lateinit var binding : ActivityCheckoutBinding
     private var stripe : Stripe? = null
     private var noDefaultCard = false
@@ -85,7 +86,7 @@ class CheckoutActivity : BaseActivity() {
                     AppHelper.showThrowableError(binding.coordinatorLayout, e)
                 })
             .let {
-                ApiClient.getInstance(this).DisposableManager().add(it)
+                disposableManager.add(it)
             }
     }
 
@@ -134,7 +135,7 @@ class CheckoutActivity : BaseActivity() {
                     AppHelper.showThrowableError(binding.coordinatorLayout, e)
                 })
             .let {
-                ApiClient.getInstance(this).DisposableManager().add(it)
+                disposableManager.add(it)
             }
     }
     private fun setupPaymentMethods(paymentGatewayList: ArrayList<PaymentGateway?>?) {
@@ -402,7 +403,7 @@ class CheckoutActivity : BaseActivity() {
                         AppHelper.showThrowableError(activity.binding.coordinatorLayout, e)
                     })
                 .let {
-                    ApiClient.getInstance(activity).DisposableManager().add(it)
+                    disposableManager.add(it)
                 }
         } else {
             activity.bookService()
@@ -442,7 +443,7 @@ private fun setPaymentProgress(show: Boolean) {
                     AppHelper.showThrowableError(binding.coordinatorLayout, e)
                 })
             .let {
-                ApiClient.getInstance(this).DisposableManager().add(it)
+                disposableManager.add(it)
             }
     }
 
@@ -554,7 +555,7 @@ private fun setPaymentProgress(show: Boolean) {
     }
 
     override fun onDestroy() {
-        ApiClient.getInstance(this).DisposableManager().clear()
+        disposableManager.clear()
         super.onDestroy()
     }
 }

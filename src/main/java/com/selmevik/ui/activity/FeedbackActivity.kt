@@ -18,6 +18,7 @@ import org.json.JSONObject
 import io.reactivex.schedulers.Schedulers
 
 class FeedbackActivity : BaseActivity() {
+    private val disposableManager by lazy { ApiClient.getInstance(this).DisposableManager() }
     private lateinit var binding : ActivityFeedbackBinding
     private var isFromHistory=false
 
@@ -94,7 +95,7 @@ class FeedbackActivity : BaseActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::onFeedbackResponse, this::onFeedbackError)
         // Registered so onDestroy can clear it and stop callbacks after the screen is gone.
-        ApiClient.getInstance(this).DisposableManager().add(disposable)
+        disposableManager.add(disposable)
     }
 
     private fun onFeedbackResponse(response: GeneralResponse) {
@@ -119,7 +120,7 @@ class FeedbackActivity : BaseActivity() {
 
     override fun onDestroy() {
         // Cleared before super so pending responses never reach destroyed views.
-        ApiClient.getInstance(this).DisposableManager().clear()
+        disposableManager.clear()
         super.onDestroy()
     }
 

@@ -34,6 +34,7 @@ import ui.adapter.CountryAdapter
 class ForgotPasswordActivity : BaseActivity(), TextView.OnEditorActionListener {
 
 
+    private val disposableManager by lazy { ApiClient.getInstance(this).DisposableManager() }
     private lateinit var binding: ActivityForgotPasswordBinding
     private var countries: ArrayList<Country>? = null
     private var selectedCountry: Country? = null
@@ -68,7 +69,7 @@ class ForgotPasswordActivity : BaseActivity(), TextView.OnEditorActionListener {
 
         AppHelper.hideKeyboard(this)
         val apiClient: ApiClient = ApiClient.getInstance(this)
-        apiClient.DisposableManager().add(
+        disposableManager.add(
                 apiClient.apiService.forgotPassword(ApiClient.jsonBody(params))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -168,9 +169,7 @@ class ForgotPasswordActivity : BaseActivity(), TextView.OnEditorActionListener {
         rcvCountry.layoutManager = LinearLayoutManager(this)
         val adapter = CountryAdapter(countries!!)
         // This subscription is added to the ApiClient disposables that onDestroy clears.
-        ApiClient
-            .getInstance(this)
-            .DisposableManager()
+        disposableManager
             .add(adapter.selectionSubject.subscribe { country -> onCountryPicked(this, countriesDialog, country) })
 
         rcvCountry.adapter = adapter
@@ -227,7 +226,7 @@ class ForgotPasswordActivity : BaseActivity(), TextView.OnEditorActionListener {
     override fun onDestroy() {
         // Disposes pending subscriptions before the activity is torn down, so callbacks do not
         // reach destroyed views.
-        ApiClient.getInstance(this).DisposableManager().clear()
+        disposableManager.clear()
         super.onDestroy()
     }
 

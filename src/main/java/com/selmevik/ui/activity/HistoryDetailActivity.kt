@@ -26,6 +26,7 @@ import org.json.JSONObject
 import ui.adapter.ServiceRequestAdapter2
 
 class HistoryDetailActivity : BaseActivity() {
+    private val disposableManager by lazy { ApiClient.getInstance(this).DisposableManager() }
     private lateinit var binding: ActivityHistoryDetailBinding
 
     private fun setupViews() {
@@ -167,7 +168,7 @@ class HistoryDetailActivity : BaseActivity() {
                 { throwable: Throwable? -> showLoadError(throwable) })
             .let {
                 // Registered so onDestroy can clear it together with other subscriptions.
-                ApiClient.getInstance(this).DisposableManager().add(it)
+                disposableManager.add(it)
             }
     }
     private fun onDetailResponse(obj: ServiceRequestDetailResponse?) {
@@ -186,7 +187,7 @@ class HistoryDetailActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        ApiClient.getInstance(this).DisposableManager().clear()
+        disposableManager.clear()
         super.onDestroy()
     }
 }

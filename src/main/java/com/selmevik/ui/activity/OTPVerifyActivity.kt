@@ -23,6 +23,7 @@ import org.json.JSONObject
  * ResetPasswordActivity.
  */
 class OTPVerifyActivity : BaseActivity() {
+    private val disposableManager by lazy { ApiClient.getInstance(this).DisposableManager() }
     private lateinit var binding: ActivityOtpVerifyBinding
 
     private lateinit var countDownTimer: CountDownTimer
@@ -102,7 +103,7 @@ class OTPVerifyActivity : BaseActivity() {
 
         // Registered so that the clear() in onDestroy drops this callback before it can touch the
         // binding of a destroyed activity.
-        ApiClient.getInstance(this).DisposableManager().add(disposable)
+        disposableManager.add(disposable)
     }
 
     private fun requestOtp(isResend: Boolean) {
@@ -148,7 +149,7 @@ class OTPVerifyActivity : BaseActivity() {
                 }
             )
 
-        ApiClient.getInstance(this).DisposableManager().add(disposable)
+        disposableManager.add(disposable)
     }
 
     private fun initView() {
@@ -226,7 +227,7 @@ class OTPVerifyActivity : BaseActivity() {
                     }
                 )
 
-            ApiClient.getInstance(this).DisposableManager().add(disposable)
+            disposableManager.add(disposable)
         }
     }
 
@@ -286,7 +287,7 @@ class OTPVerifyActivity : BaseActivity() {
         stopResendTimer()
 
         // Clear API disposables
-        ApiClient.getInstance(this).DisposableManager().clear()
+        disposableManager.clear()
         super.onDestroy()
     }
 

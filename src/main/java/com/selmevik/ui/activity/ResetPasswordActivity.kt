@@ -21,6 +21,7 @@ import org.json.JSONObject
  * the user and open sign-in.
  */
 class ResetPasswordActivity : BaseActivity() {
+    private val disposableManager by lazy { ApiClient.getInstance(this).DisposableManager() }
     private lateinit var binding: ActivityResetPasswordBinding
 
     protected fun setupListeners() {
@@ -83,7 +84,7 @@ class ResetPasswordActivity : BaseActivity() {
                     }
                 )
 
-            ApiClient.getInstance(this).DisposableManager().add(disposable)
+            disposableManager.add(disposable)
         }
     }
 
@@ -152,7 +153,7 @@ class ResetPasswordActivity : BaseActivity() {
 
     override fun onDestroy() {
         // Clear API disposables
-        ApiClient.getInstance(this).DisposableManager().clear()
+        disposableManager.clear()
 
         super.onDestroy()
     }

@@ -33,6 +33,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ServiceLocationActivity : BaseActivity() {
 
+    private val disposableManager by lazy { ApiClient.getInstance(this).DisposableManager() }
     private lateinit var placeAutocompleteAdapter: PlaceAutocompleteAdapter
     private lateinit var locationHelper: LocationHelper
     private lateinit var geocodeHelper: LocationGeocoder
@@ -283,7 +284,7 @@ class ServiceLocationActivity : BaseActivity() {
     override fun onDestroy() {
         // The requests added in the fetch, save and verify calls are cleared before the location
         // helper and the map view are released.
-        ApiClient.getInstance(this).DisposableManager().clear()
+        disposableManager.clear()
         locationHelper.release()
         mapFragment.onDestroyView()
         // super.onDestroy runs last, after the helper and the map fragment view are torn down.
@@ -464,7 +465,7 @@ class ServiceLocationActivity : BaseActivity() {
                 AppHelper.hideProgress()
                 AppHelper.showThrowableError(binding.coordinatorRoot, throwable)
             })
-        ApiClient.getInstance(this).DisposableManager().add(disposable)
+        disposableManager.add(disposable)
     }
 
     private fun saveFavouriteAddress(addressName: String) {
@@ -513,7 +514,7 @@ class ServiceLocationActivity : BaseActivity() {
                 AppHelper.hideProgress()
                 AppHelper.showThrowableError(binding.coordinatorRoot, throwable)
             })
-        ApiClient.getInstance(this).DisposableManager().add(disposable)
+        disposableManager.add(disposable)
     }
 
     private fun showFavouriteAddresses(serviceAddresses: List<ServiceAddress?>?) {
@@ -600,6 +601,6 @@ class ServiceLocationActivity : BaseActivity() {
                 AppHelper.hideProgress()
                 AppHelper.showThrowableError(binding.coordinatorRoot, throwable)
             })
-        ApiClient.getInstance(this).DisposableManager().add(disposable)
+        disposableManager.add(disposable)
     }
 }

@@ -55,6 +55,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class SignInActivity : BaseActivity() {
+    private val disposableManager by lazy { ApiClient.getInstance(this).DisposableManager() }
     private lateinit var binding: ActivitySignInBinding
 
     private lateinit var countryArrayList: ArrayList<Country>
@@ -107,7 +108,7 @@ class SignInActivity : BaseActivity() {
         // The timer and pending requests go first, so their callbacks do not write into a
         // destroyed binding.
         cancelResendTimer()
-        ApiClient.getInstance(this).DisposableManager().clear()
+        disposableManager.clear()
         locationHelper.release()
         super.onDestroy()
     }
@@ -349,7 +350,7 @@ class SignInActivity : BaseActivity() {
                 },
                 { throwable -> onSignInError(throwable) }
             )
-        ApiClient.getInstance(this).DisposableManager().add(disposable)
+        disposableManager.add(disposable)
     }
 
     private fun onSignInResponse(userResponse: UserResponse) {
@@ -428,7 +429,7 @@ class SignInActivity : BaseActivity() {
                     { response -> onOtpResponse(response) },
                     { throwable -> onOtpError(throwable) }
                 )
-            ApiClient.getInstance(this).DisposableManager().add(disposable)
+            disposableManager.add(disposable)
         } else {
             binding.etMobileNumber.error = getString(R.string.error_valid_phone_number)
             binding.etMobileNumber.requestFocus()

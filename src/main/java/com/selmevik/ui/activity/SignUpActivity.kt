@@ -32,6 +32,7 @@ import ui.adapter.CountryAdapter
  * opened for a result ("is_from").
  */
 class SignUpActivity : BaseActivity() {
+    private val disposableManager by lazy { ApiClient.getInstance(this).DisposableManager() }
     private lateinit var binding: ActivitySignUpBinding
     private lateinit var countryArrayList: ArrayList<Country>
     private lateinit var socialLoginHelper: SocialSignInHelper
@@ -68,7 +69,7 @@ class SignUpActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        ApiClient.getInstance(this).DisposableManager().clear()
+        disposableManager.clear()
         super.onDestroy()
     }
 
@@ -165,7 +166,7 @@ class SignUpActivity : BaseActivity() {
                     AppHelper.showThrowableError(binding.coordinatorLayout, throwable)
                 }
             )
-        ApiClient.getInstance(this).DisposableManager().add(disposable)
+        disposableManager.add(disposable)
     }
 
     private fun onSignUpResponse(response: UserResponse) {

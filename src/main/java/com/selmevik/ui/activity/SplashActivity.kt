@@ -40,6 +40,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class SplashActivity : BaseActivity() {
+    private val disposableManager by lazy { ApiClient.getInstance(this).DisposableManager() }
     private lateinit var binding: SplashActivityBinding
     var updateDialog: TitledConfirmDialog? = null
     internal var appUpdateManager: AppUpdateManager? = null
@@ -64,7 +65,7 @@ class SplashActivity : BaseActivity() {
     override fun onDestroy() {
         // Drops the settings request added in fetchSettings, so its reply is not handled after the
         // screen is gone.
-        ApiClient.getInstance(this).DisposableManager().clear()
+        disposableManager.clear()
         super.onDestroy()
     }
 
@@ -154,7 +155,7 @@ class SplashActivity : BaseActivity() {
                     )
                 }
             // Kept so onDestroy can drop the request if the screen closes before the reply.
-            ApiClient.getInstance(this).DisposableManager().add(disposable)
+            disposableManager.add(disposable)
         } else {
             // The listener stays registered while offline, so regaining the network calls this
             // again.

@@ -32,6 +32,7 @@ import java.text.NumberFormat
  */
 class SubServiceActivity : BaseActivity() {
 
+    private val disposableManager by lazy { ApiClient.getInstance(this).DisposableManager() }
     private lateinit var binding: ActivityServiceSubTypeBinding
     private var serviceDetail: Service? = null
     private val selectedSubServices = ArrayList<SubService>()
@@ -95,7 +96,7 @@ class SubServiceActivity : BaseActivity() {
             )
 
         // The subscription is kept by the shared manager, which onDestroy clears.
-        ApiClient.getInstance(this).DisposableManager().add(disposable)
+        disposableManager.add(disposable)
     }
 
     // Handle successful response
@@ -253,7 +254,7 @@ class SubServiceActivity : BaseActivity() {
      * this screen.
      */
     override fun onDestroy() {
-        ApiClient.getInstance(this).DisposableManager().clear()
+        disposableManager.clear()
         super.onDestroy()
     }
 }

@@ -46,6 +46,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 class TrackServiceActivity : com.selmevik.ui.activity.BaseActivity() {
 
+    private val disposableManager by lazy { ApiClient.getInstance(this).DisposableManager() }
     private lateinit var binding: TrackServiceActivityBinding
     private lateinit var locationHelper: LocationHelper
     private lateinit var mapFragment: CustomMapFragment
@@ -160,7 +161,7 @@ class TrackServiceActivity : com.selmevik.ui.activity.BaseActivity() {
                     AppHelper.showThrowableError(binding.container, throwable)
                 }
             ).let {
-                ApiClient.getInstance(this).DisposableManager().add(it)
+                disposableManager.add(it)
             }
     }
     private fun cancelRequest(requestId: String?, reason: String) {
@@ -193,7 +194,7 @@ class TrackServiceActivity : com.selmevik.ui.activity.BaseActivity() {
                 }
             )
             .let {
-                ApiClient.getInstance(this).DisposableManager().add(it)
+                disposableManager.add(it)
             }
     }
 
@@ -309,7 +310,7 @@ class TrackServiceActivity : com.selmevik.ui.activity.BaseActivity() {
                 }
             )
             .let {
-                ApiClient.getInstance(this).DisposableManager().add(it)
+                disposableManager.add(it)
             }
     }
 
@@ -573,7 +574,7 @@ class TrackServiceActivity : com.selmevik.ui.activity.BaseActivity() {
     }
 
     override fun onDestroy() {
-        ApiClient.getInstance(this).DisposableManager().clear()
+        disposableManager.clear()
         mapFragment.onDestroyView()
         super.onDestroy()
     }

@@ -3,6 +3,7 @@ package com.selmevik.ui.activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -59,6 +60,10 @@ class MainScreenTest : BookingSteps() {
             settle(drawer)
             assertTrue(!drawer.isDrawerOpen(GravityCompat.START))
             waitUntil(type.simpleName) { type.isInstance(section(main)) }
+            // A section opened while the previous one is still leaving gets its own requests' answers.
+            if (type == PaymentFragment::class.java) {
+                waitUntil("wallet balance") { main.findViewById<TextView>(R.id.tvWalletBalance)?.text?.isNotEmpty() == true }
+            }
         }
     }
 
