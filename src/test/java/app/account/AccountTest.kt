@@ -70,6 +70,7 @@ class AccountTest : AccountSteps() {
         val restarted = follow(main, MainActivity::class.java)
         waitUntil("same section after the restart") { section(restarted) is ReferralFragment }
         assertEquals("Deutsch", view<TextView>(restarted, R.id.tvLanguage).text.toString())
+        assertTrue(texts(restarted.window.decorView).contains("Teilen"))
     }
 
     /** The session the server gave: true while a signed-in call with it still passes. */

@@ -170,6 +170,14 @@ class SignInTest : StartFlow() {
         val restarted = follow(signIn, SignInActivity::class.java)
         assertEquals("de", restarted.resources.configuration.locales[0].language)
         assertEquals("Deutsch", restarted.findViewById<TextView>(R.id.tvLanguage).text.toString())
+        assertEquals("Anmelden", restarted.findViewById<TextView>(R.id.btnSignIn).text.toString())
+        // English brings the English texts back.
+        click(restarted.findViewById(R.id.tvLanguage))
+        val again = (ShadowDialog.getLatestDialog() as ListPickerDialog).findViewById<RecyclerView>(R.id.rcvLanguages)!!
+        layOut(again)
+        click(again.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.tvLanguageName))
+        val english = follow(restarted, SignInActivity::class.java)
+        assertEquals("Sign in", english.findViewById<TextView>(R.id.btnSignIn).text.toString())
     }
 
     @Test
