@@ -213,8 +213,7 @@ class LocationHelper(
                 override fun onPermissionGranted() {
                     // Got last known location. In some rare situations this can be null.
                     fusedLocationClient?.lastLocation?.addOnSuccessListener { location: Location? ->
-                        // Without a last known location there is nothing to report.
-                        if (location != null) locationReceive.onLocationReceived(location)
+                        locationReceive.onLocationReceived(location)
                     }
                 }
             }

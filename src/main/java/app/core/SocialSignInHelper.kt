@@ -84,8 +84,7 @@ class SocialSignInHelper(val activity: AppCompatActivity, val containView: Coord
         // getString throws JSONException when id is missing. Email and name parts fall back to
         // empty strings.
         val socialId = obj?.getString("id")
-        // The name parts are joined with no separator, so "Ann" and "Lee" give "AnnLee".
-        val userName = obj?.optString("first_name", "") + obj?.optString("last_name", "")
+        val userName = obj?.optString("first_name", "") + " " + obj?.optString("last_name", "")
         
         socialLoginResult.onResult(
             User(

@@ -4,6 +4,7 @@ import android.widget.TextView
 import app.api.ApiClient
 import com.elluminatiinc.eservices.R
 import com.selmevik.component.view.CustomOTPView
+import com.google.android.material.textfield.TextInputLayout
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -58,7 +59,12 @@ class PasswordResetTest : StartFlow() {
     fun byEmailSendsTheCodeThere() {
         registerUser("1170002222", email = "ann@mail.example")
         val forgot = forgotPassword()
-        click(forgot.findViewById(R.id.rbEmail))
+        // The e-mail option is checked from the start, so its check applies before any request.
+        forgot.type(R.id.etFpEmail, "lena.vogt(at)wald")
+        click(forgot.findViewById(R.id.btnNext))
+        assertEquals(forgot.getString(R.string.error_valid_email),
+            forgot.findViewById<TextInputLayout>(R.id.tilFpEmail).error?.toString())
+        assertEquals(emptyList<String>(), startedScreens(forgot))
         forgot.type(R.id.etFpEmail, "ann@mail.example")
         click(forgot.findViewById(R.id.btnNext))
         val otp = next(forgot, OTPVerifyActivity::class.java)

@@ -109,15 +109,40 @@ class SignInTest : StartFlow() {
     }
 
     @Test
+    fun withNoLocationFixTheFirstCountrysDialCodeIsShownAndSent() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        // The same number under another dial code, registered first, with another password.
+        registerUser("1160007777", password = "other12", email = "au@mail.example", dialCode = "+61")
+        registerUser("1160007777")
+        val signIn = openSignIn()
+        assertEquals("+54", signIn.findViewById<TextView>(R.id.tvCountryCode).text.toString())
+        signInWithPassword(signIn, "1160007777", "secret1")
+        awaitStarted(signIn, MainActivity::class.java)
+    }
+
+    @Test
     fun googleSignsInByItsSocialIdAndAnUnknownFacebookAccountIsRefused() {
         registerUser("1160005555", socialId = "g-123")
         GoogleSignIn.setTestAccount("g-123", "gina@mail.example", "Gina Roe")
-        LoginManager.setTestUser("fb-9", "Finn", "Ek", "finn@mail.example")
+        LoginManager.setTestUser("fb-9", "Frida", "Holm", "frida@mail.example")
         val signIn = openSignIn()
 
         click(signIn.findViewById(R.id.btnFbLogin))
         shadowOf(signIn).receiveResult(startedForResult(signIn, 0xface), Activity.RESULT_OK, Intent())
         snackbarShown(signIn, "No account uses this social sign-in.")
+
+        // The unknown account signs up instead, with its name as "first last".
+        click(signIn.findViewById(R.id.btnSignUpNow))
+        val signUp = next(signIn, SignUpActivity::class.java)
+        click(signUp.findViewById(R.id.btnFbLogin))
+        shadowOf(signUp).receiveResult(startedForResult(signUp, 0xface), Activity.RESULT_OK, Intent())
+        waitUntil("the account's name") { signUp.findViewById<TextView>(R.id.etName).text.toString() == "Frida Holm" }
+        signUp.type(R.id.etMobileNumber, "1160006666")
+        click(signUp.findViewById(R.id.btnSingUp))
+        awaitStarted(signUp, MainActivity::class.java)
+        val login = JSONObject().put("device_id", "device-g1").put("password", "").put("social_id", "fb-9")
+        val frida = ApiClient.getInstance(context).apiService.login(ApiClient.jsonBody(login)).blockingFirst().user!!
+        assertEquals("Frida Holm", "${frida.firstName} ${frida.lastName}")
 
         // The Google button is a frame around the button a person taps.
         click(signIn.findViewById<android.view.ViewGroup>(R.id.btnGoogleLogin).getChildAt(0))

@@ -64,9 +64,9 @@ abstract class StartFlow : AppTest() {
     fun openSignIn(): SignInActivity = next(startApp(), SignInActivity::class.java)
 
     /** A user made through the server's own sign-up endpoint. */
-    fun registerUser(phone: String, password: String = "secret1", email: String = "$phone@mail.example", socialId: String = ""): User {
+    fun registerUser(phone: String, password: String = "secret1", email: String = "$phone@mail.example", socialId: String = "", dialCode: String = "+54"): User {
         val body = JSONObject().put("first_name", "Ann Lee").put("email", email)
-            .put("country_phone_code", "+54").put("phone", phone).put("password", password)
+            .put("country_phone_code", dialCode).put("phone", phone).put("password", password)
             .put("social_id", socialId).put("device_id", "setup-device")
         return ApiClient.getInstance(context).apiService.register(ApiClient.jsonBody(body)).blockingFirst().user!!
     }
