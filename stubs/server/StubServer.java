@@ -30,6 +30,7 @@
 // Wallet history: wallet_status 1 credit / 2 debit; wallet_comment_id 1 added to wallet,
 // 2 paid for a service, 3 refund of a cancelled service, 4 referral bonus.
 //
+// GET: uploads/..., the Paystack pages, and terms.html / privacy.html (the contact-us links).
 // Control path (the provider side, for the start example and tests; nothing else):
 //   POST /stub/booking_status {request_id, status}  status: a number above or pending, accepted,
 //        on_the_way, started, completed, cancelled, closed; request_id: _id or unique_id
@@ -298,6 +299,13 @@ public final class StubServer {
             }
             if (data == null) send(ex, 404, "text/plain", "not found");
             else send(ex, 200, type, data);
+            return;
+        }
+        if (path.equals("terms.html") || path.equals("privacy.html")) {
+            String title = path.equals("terms.html") ? "Terms and conditions" : "Privacy policy";
+            send(ex, 200, "text/html; charset=utf-8", "<!DOCTYPE html><html><head><title>" + title
+                    + "</title></head><body><h1>" + title + "</h1><p>The " + title.toLowerCase()
+                    + " of this local replacement server.</p></body></html>");
             return;
         }
         String[] page = null;

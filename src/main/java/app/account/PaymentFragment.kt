@@ -380,6 +380,7 @@ class PaymentFragment : BaseMainFragment() {
             }
         }
         binding!!.pagerPayment!!.adapter = adapter
+        binding!!.tabPayment.setupWithViewPager(binding!!.pagerPayment)
         // Submitting before any swipe uses the gateway of the first tab. Any first tab that is not
         // the card page counts as Paystack (5).
         paymentGatewayType =

@@ -1,6 +1,10 @@
 package app.account
 
+import android.os.Looper
 import android.view.View
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import java.time.Duration
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
@@ -9,6 +13,9 @@ import androidx.viewpager.widget.ViewPager
 import app.api.ApiClient
 import app.core.CurrencyFormatter
 import com.elluminatiinc.eservices.R
+import com.google.android.material.tabs.TabLayout
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import com.selmevik.ui.activity.MainActivity
 import com.selmevik.ui.activity.WalletHistoryActivity
 import com.stripe.android.Stripe
@@ -100,9 +107,47 @@ class WalletTest : AccountSteps() {
     }
 
     @Test
+    fun leavingTheWalletWhileItsCardsLoadLeavesNoErrorBehind() {
+        signUp("15557100007")
+        // Requests wait here until triggered, so the card list can be left unanswered.
+        val io = TestScheduler()
+        RxJavaPlugins.setIoSchedulerHandler { io }
+        try {
+            val main = openSection(2)
+            waitUntil("card page asking for its list") {
+                (main.findViewById<View>(R.id.rcvCreditCard) != null).also { if (!it) io.triggerActions() }
+            }
+            // Robolectric draws no frames, so the drawer's slide runs frame by frame here.
+            val drawer = view<android.view.ViewGroup>(main, android.R.id.content).getChildAt(0) as DrawerLayout
+            val slide = { repeat(60) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); drawer.computeScroll() } }
+            drawer.openDrawer(GravityCompat.START)
+            slide()
+            val rows = view<RecyclerView>(main, R.id.rcvDrawer)
+            rows.scrollToPosition(4)
+            waitUntil("drawer rows") { rows.findViewHolderForAdapterPosition(4) != null }
+            rows.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
+            slide()
+            waitUntil("profile") { section(main) is ProfileFragment }
+            settle()
+            assertTrue(main.supportFragmentManager.fragments.none { it is PaymentFragment })
+            io.triggerActions()
+            settle()
+            assertFalse(shown(main, "Exception"))
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null)
+        }
+    }
+
+    @Test
     fun webTopUpOpensThePageAndStaysUnpaid() {
         signUp("15557100003")
         val main = openWallet()
+        // One titled tab per gateway; a tap on a tab opens its page.
+        val tabs = view<TabLayout>(main, R.id.tabPayment)
+        assertEquals(listOf(main.getString(R.string.text_stripe), main.getString(R.string.text_paystack)),
+            (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        tabs.getTabAt(1)!!.view.performClick()
+        assertEquals(1, view<ViewPager>(main, R.id.pagerPayment).currentItem)
         submit(main, 1, "25")
         val web = view<WebView>(main, R.id.webView)
         waitUntil("payment page") { shadowOf(web).lastLoadedUrl?.contains("paystack/checkout/") == true }
