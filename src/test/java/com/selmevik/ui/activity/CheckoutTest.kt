@@ -196,6 +196,10 @@ class CheckoutTest : OrderSteps() {
     fun newUserBooksTwoServices() {
         val referral = signIn("15550000001", "demo1234").referralCode
         signUp("15557000305", referral)   // the referral bonus puts 5.00 in the new user's wallet
+        // A saved card, so that the card page's answer (which sets the wallet switch again) shows.
+        ApiClient.getInstance(context).apiService.addCard(ApiClient.jsonBody(JSONObject().put("payment_method_id", "pm_card_visa"))).blockingFirst()
+        val cardsAnswered = { checkout: CheckoutActivity -> waitUntil("the card page's list") {
+            checkout.supportFragmentManager.fragments.filterIsInstance<CardsFragment>().singleOrNull()?.selectedCard != null } }
 
         order("sp_cleaning_berlin", "sub_flat_clean" to 5, "sub_window_clean" to null)
         var screen = launch(SelectProvidersActivity::class.java)
@@ -204,6 +208,7 @@ class CheckoutTest : OrderSteps() {
         row(companies, 0).findViewById<View>(R.id.llServices).performClick()
         var checkout = follow(screen, CheckoutActivity::class.java)
         gateways(checkout)
+        cardsAnswered(checkout)
         binding(checkout).switchWallet.performClick()   // cash only for this one
         waitUntil("wallet switched off") { serverUser().isUseWallet == false }
         binding(checkout).btnBookRequest.performClick()
@@ -220,6 +225,7 @@ class CheckoutTest : OrderSteps() {
         row(providers, 0).findViewById<View>(R.id.clProvider).performClick()
         checkout = follow(screen, CheckoutActivity::class.java)
         gateways(checkout)
+        cardsAnswered(checkout)
         binding(checkout).switchWallet.performClick()
         waitUntil("wallet switched on") { serverUser().isUseWallet == true }
         binding(checkout).btnBookRequest.performClick()
