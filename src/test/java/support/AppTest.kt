@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.drawerlayout.widget.DrawerLayout
 import org.robolectric.RuntimeEnvironment
 import app.core.PreferenceStore
 import app.helper.ApiConfig
@@ -21,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
+import java.time.Duration
 
 /**
  * Base of the app's tests: a fresh replacement server on loopback for each test, the app's own
@@ -99,6 +101,12 @@ abstract class AppTest {
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
             Thread.sleep(20)
         }
+    }
+
+    /** Runs the drawer's slide to its end; Robolectric draws no frames, so each frame's computeScroll is called here. */
+    fun settle(drawer: DrawerLayout) = repeat(60) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        drawer.computeScroll()
     }
 
     /** Waits until a dialog of type [T] shows, and returns it. */

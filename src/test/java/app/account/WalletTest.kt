@@ -1,24 +1,22 @@
 package app.account
 
-import android.os.Looper
 import android.view.View
-import androidx.core.view.GravityCompat
-import androidx.drawerlayout.widget.DrawerLayout
-import java.time.Duration
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.api.ApiClient
 import app.core.CurrencyFormatter
 import com.elluminatiinc.eservices.R
 import com.google.android.material.tabs.TabLayout
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.TestScheduler
 import com.selmevik.ui.activity.MainActivity
 import com.selmevik.ui.activity.WalletHistoryActivity
 import com.stripe.android.Stripe
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -117,16 +115,14 @@ class WalletTest : AccountSteps() {
             waitUntil("card page asking for its list") {
                 (main.findViewById<View>(R.id.rcvCreditCard) != null).also { if (!it) io.triggerActions() }
             }
-            // Robolectric draws no frames, so the drawer's slide runs frame by frame here.
             val drawer = view<android.view.ViewGroup>(main, android.R.id.content).getChildAt(0) as DrawerLayout
-            val slide = { repeat(60) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); drawer.computeScroll() } }
             drawer.openDrawer(GravityCompat.START)
-            slide()
+            settle(drawer)
             val rows = view<RecyclerView>(main, R.id.rcvDrawer)
             rows.scrollToPosition(4)
             waitUntil("drawer rows") { rows.findViewHolderForAdapterPosition(4) != null }
             rows.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
-            slide()
+            settle(drawer)
             waitUntil("profile") { section(main) is ProfileFragment }
             settle()
             assertTrue(main.supportFragmentManager.fragments.none { it is PaymentFragment })

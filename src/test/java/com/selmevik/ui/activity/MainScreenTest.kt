@@ -1,6 +1,5 @@
 package com.selmevik.ui.activity
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -18,8 +17,6 @@ import com.elluminatiinc.eservices.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Job 1: the drawer of the main screen and the sections it opens. */
 class MainScreenTest : BookingSteps() {
@@ -80,11 +77,5 @@ class MainScreenTest : BookingSteps() {
         val toolbar = main.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbarLayout)
         return (0 until toolbar.childCount).map { toolbar.getChildAt(it) }
             .first { it is android.widget.ImageButton }
-    }
-
-    /** Runs the drawer's slide to its end; Robolectric draws no frames, so each frame's computeScroll is called here. */
-    private fun settle(drawer: DrawerLayout) = repeat(60) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-        drawer.computeScroll()
     }
 }
