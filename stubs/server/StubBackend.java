@@ -1048,7 +1048,17 @@ final class StubBackend {
         if (closed(k.status)) return fail(WRONG_STATUS, "Booking " + k.uniqueId + " is already closed.");
         if (closed(n)) close(k, n); else k.status = n;
         if (n == ACCEPTED && k.isCompanyAccept == 0) k.isCompanyAccept = 1;
+        if (n != PENDING && n <= COMPLETED && k.providerId.isEmpty()) k.providerId = companyProvider(k.companyId);
         return with(ok("Booking " + k.uniqueId + " is now in status " + n), "servicesRequestDetail", bookingJson(k));
+    }
+
+    /** The id of the company's first catalogue provider, who serves its bookings; "" if it has none. */
+    private String companyProvider(String companyId) {
+        for (JsonElement e : catalogue.getAsJsonArray("providers")) {
+            JsonObject p = e.getAsJsonObject();
+            if (str(p, "companyId").equals(companyId)) return str(p, "id");
+        }
+        return "";
     }
 
     Answer proposeTime(String requestId, long time) {

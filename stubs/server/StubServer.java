@@ -33,7 +33,8 @@
 // GET: uploads/..., the Paystack pages, and terms.html / privacy.html (the contact-us links).
 // Control path (the provider side, for the start example and tests; nothing else):
 //   POST /stub/booking_status {request_id, status}  status: a number above or pending, accepted,
-//        on_the_way, started, completed, cancelled, closed; request_id: _id or unique_id
+//        on_the_way, started, completed, cancelled, closed; request_id: _id or unique_id. A company
+//        booking moved to accepted, on the way, started or completed gets the company's first provider.
 //   POST /stub/propose_time {request_id, company_time}  company proposes a new time (epoch ms)
 // Java control methods: lastOtp(phoneOrEmail), setPaymentsSucceed(boolean), setBookingStatus(id,
 // status), proposeTime(id, epochMs), lastBookingId(), expireSession(userIdOrPhone), deviceToken(userIdOrPhone).
