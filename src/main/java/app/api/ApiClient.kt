@@ -2,6 +2,7 @@ package app.api
 
 import android.content.Context
 import app.core.PreferenceStore
+import com.elluminatiinc.eservices.R
 import okhttp3.Credentials
 import okhttp3.Interceptor
 import okhttp3.MediaType
@@ -170,9 +171,10 @@ class ApiClient(context: Context) {
         @Throws(IOException::class)
         override fun intercept(chain: Interceptor.Chain): Response {
             // header() replaces any same-named header set on the call. A missing token or user id
-            // is sent as an empty value, not left out.
+            // is sent as an empty value, not left out. The Basic credentials are the api_user and
+            // api_password settings in strings.xml.
             val newRequest =
-                chain.request().newBuilder().header("Authorization", Credentials.basic("api_user", "YOUR_API_PASSWORD"))
+                chain.request().newBuilder().header("Authorization", Credentials.basic(context.getString(R.string.api_user), context.getString(R.string.api_password)))
                     .header("server_token", PreferenceStore.get(context).serverToken ?: "")
                     .header("id", PreferenceStore.get(context).userId ?: "")
                     .header("type", "7")

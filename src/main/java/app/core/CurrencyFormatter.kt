@@ -25,7 +25,9 @@ class CurrencyFormatter private constructor() {
         
         // Lazily init
         if (!TextUtils.isEmpty(currencyCode)) {
-            // Matching is exact and case-sensitive, so "usd" matches nothing.
+            // Matching is exact and case-sensitive, so "usd" matches nothing, and no cached
+            // currency stands in for an unmatched code.
+            currency = null
             for (c in Currency.getAvailableCurrencies()) {
                 if (TextUtils.equals(currencyCode, c.currencyCode)) {
                     currency = c

@@ -44,7 +44,7 @@ class LocationGeocoder(private val context: Context) {
             
             val sb = StringBuilder()
             if (address.maxAddressLineIndex > 0) {
-                for (i in 0 until address.maxAddressLineIndex) {
+                for (i in 0..address.maxAddressLineIndex) {
                     sb.append(address.getAddressLine(i)).append(",").append("\n")
                 }
             } else {

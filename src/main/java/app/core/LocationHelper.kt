@@ -39,8 +39,8 @@ class LocationHelper(
     private var fusedLocationClient: FusedLocationProviderClient? = null
 
     /**
-     * The settings check runs once, here. Every later check call attaches listeners to this same
-     * task, so its result reflects settings as they were at construction.
+     * The settings check runs here, and again on every check call (see recheckSettings), so each
+     * call sees the settings as they are then.
      */
     init {
         createLocationRequest()
@@ -72,6 +72,15 @@ class LocationHelper(
         settingsTask = null
     }
 
+    /** Runs the settings check anew while the helper is not released; null after release. */
+    private fun recheckSettings(): Task<LocationSettingsResponse>? {
+        settingsTask = settingsTask?.let {
+            LocationServices.getSettingsClient(activity.get()!!)
+                .checkLocationSettings(LocationSettingsRequest.Builder().addLocationRequest(locationRequest).build())
+        }
+        return settingsTask
+    }
+
     private fun createLocationRequest() {
         locationRequest = LocationRequest.create()
         // Preferred interval is 10,000 ms and fastest is 5,000 ms. An update is delivered only
@@ -98,7 +107,7 @@ class LocationHelper(
                     override fun onPermissionGranted() {
                         // Only a resolvable failure gets a reaction. Any other failure is dropped,
                         // and `success` never runs.
-                        settingsTask?.addOnSuccessListener(success)
+                        recheckSettings()?.addOnSuccessListener(success)
                             ?.addOnFailureListener { e ->
                                 if (e is ResolvableApiException) {
                                     try {
@@ -128,7 +137,7 @@ class LocationHelper(
             activity.resources.getString(R.string.msg_permission_location),
             object : PermissionCallback {
                 override fun onPermissionGranted() {
-                    settingsTask?.addOnSuccessListener(success)
+                    recheckSettings()?.addOnSuccessListener(success)
                         ?.addOnFailureListener { e ->
                             if (e is ResolvableApiException) {
                                 try {

@@ -30,7 +30,7 @@ object NotificationHelper {
     }
 
     /**
-     * With a token stored, code must be non-null or the code!! calls throw. With an empty token,
+     * With a token stored, a null code shows a notification without text. With an empty token,
      * the raw code becomes the text and the tap opens sign-in.
      */
     private fun handlePushCode(context: Context, code: String?, id: String?) {
@@ -60,7 +60,7 @@ object NotificationHelper {
                 broadcastAction(context, "600")
             }
             else ->
-                showNotification(context, getLocalizedMessage(context, code!!), 2, null)
+                showNotification(context, code?.let { getLocalizedMessage(context, it) }, 2, null)
         }
     }
 

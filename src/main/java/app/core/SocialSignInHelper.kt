@@ -76,6 +76,11 @@ class SocialSignInHelper(val activity: AppCompatActivity, val containView: Coord
         response: GraphResponse?
     ) {
         AppHelper.hideProgress()
+        // A failed profile request has no object; it is reported as a login error, not a user.
+        if (obj == null) {
+            AppHelper.showMessage(containView, "Facebook login error")
+            return
+        }
         // The picture address is built from the user id and asks for 250x250 pixels.
         val imageUrl = URL(
             "https://graph.facebook.com/" + obj?.getString("id") + "/picture?width=250&height=250"

@@ -31,6 +31,9 @@ abstract class ServerSettingsDialog(private var activity: AppCompatActivity) :
 
     lateinit var binding: DialogServerBinding
 
+    /** The URL in use when the dialog opened; a custom URL that fails its check gives way to it. */
+    private val previousBaseUrl = ApiConfig.baseUrl
+
     abstract fun onServerChanged()
 
     /*
@@ -194,11 +197,12 @@ abstract class ServerSettingsDialog(private var activity: AppCompatActivity) :
     */
     private fun handleResponse(settingDetailResponse: SettingDetailResponse) {
         AppHelper.hideProgress()
-        // success may be null, and only true counts. Otherwise the server message is shown and the
-        // dialog stays open.
+        // success may be null, and only true counts. Otherwise the server message is shown, the
+        // previous URL is back in use and the dialog stays open.
         if (settingDetailResponse.success == true) {
             checkServerChanged()
         } else {
+            ApiConfig.baseUrl = previousBaseUrl
             Toast.makeText(activity, settingDetailResponse.message, Toast.LENGTH_SHORT).show()
         }
     }
@@ -207,8 +211,9 @@ abstract class ServerSettingsDialog(private var activity: AppCompatActivity) :
     * handle the setting detail error response
     */
     private fun handleError(error: Throwable) {
-        // The dialog stays open so another URL can be tried.
+        // The dialog stays open so another URL can be tried; the previous URL is back in use.
         AppHelper.hideProgress()
+        ApiConfig.baseUrl = previousBaseUrl
         Toast.makeText(activity, error.message, Toast.LENGTH_SHORT).show()
     }
 }

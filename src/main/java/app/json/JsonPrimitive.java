@@ -126,8 +126,8 @@ public	final	class	JsonPrimitive	extends	JsonValue	{
 	}
 
 	/**
-	 * Calculates a hash code from the long value of integral numbers, from the bits of the double value of other
-	 * numbers, and from the value's own hash code otherwise.
+	 * Calculates a hash code from the long value of integral and other whole numbers, from the bits of the double
+	 * value of other numbers, and from the value's own hash code otherwise.
 	 *
 	 * @return	calculated hash code for this JsonPrimitive, or 31 if the value is null.
 	 */
@@ -141,9 +141,11 @@ public	final	class	JsonPrimitive	extends	JsonValue	{
 					return(	int	)	(	value	^	(	value	>>>	32	)	);
 			}
 			if(	value	instanceof Number	)	{
+					// A whole number hashes as its long, as the equal integral value does. Otherwise
 					// doubleToLongBits gives every NaN the same bits, so NaN values hash alike,
 					// matching equals.
-					long	value	=	Double.doubleToLongBits(	getAsNumber()	.doubleValue()	);
+					double	number	=	getAsNumber()	.doubleValue();
+					long	value	=	number	==	(	long	)	number	?	(	long	)	number	:	Double.doubleToLongBits(	number	);
 					return(	int	)	(	value	^	(	value	>>>	32	)	);
 			}
 			return	value.hashCode();
