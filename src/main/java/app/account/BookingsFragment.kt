@@ -29,7 +29,7 @@ internal class BookingsFragment : BaseMainFragment() {
     private fun loadBookings() {
         AppHelper.showProgress(mainActivity)
         // Grouping runs on the response before the result reaches onBookingsLoaded; the disposable
-        // is cleared in onDestroy.
+        // is cleared in onDestroyView.
         val disposable = ApiClient.getInstance(mainActivity).apiService.getRequestList(ApiClient.jsonBody(JSONObject()))
             .subscribeOn(Schedulers.io()).map { groupBookings(it) }.observeOn(AndroidSchedulers.mainThread())
             .subscribe({ onBookingsLoaded(it) }) { onBookingsError(it) }
@@ -100,12 +100,9 @@ internal class BookingsFragment : BaseMainFragment() {
         mainActivity.setTitleFromResource(R.string.text_my_booking)
     }
 
-    override fun onDestroy() {
-        disposableManager.clear()
-        super.onDestroy()
-    }
-
     override fun onDestroyView() {
+        // Cleared with the view, before the binding goes; onStart asks again.
+        disposableManager.clear()
         super.onDestroyView()
         _binding = null
     }

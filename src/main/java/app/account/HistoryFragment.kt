@@ -52,7 +52,7 @@ class HistoryFragment : BaseMainFragment() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::handleDetailResponse, this::handleDetailError)
-        // The subscription is registered so that onDestroy can clear it along with the others.
+        // The subscription is registered so that onDestroyView can clear it along with the others.
         disposableManager.add(disposable)
     }
 
@@ -92,13 +92,9 @@ class HistoryFragment : BaseMainFragment() {
         )
     }
 
-    override fun onDestroy() {
-        // Clearing happens only when the fragment is destroyed, which comes after onDestroyView
-        // has already nulled the binding.
-        disposableManager.clear()
-        super.onDestroy()
-    }
     override fun onDestroyView() {
+        // Cleared with the view, before the binding goes; onViewCreated asks again.
+        disposableManager.clear()
         super.onDestroyView()
         _binding = null
     }

@@ -13,9 +13,9 @@ import com.selmevik.ui.activity.MainActivity
 
 /**
  * The fragment's own layout is inflated in onCreateView; the rootView passed in is kept only as a
- * property.
+ * property, and the framework's no-argument construction on restore passes none.
  */
-class MainContentFragment(private val rootView: View) : Fragment() {
+class MainContentFragment(private val rootView: View? = null) : Fragment() {
     private val disposableManager by lazy { ApiClient.getInstance(requireActivity()).DisposableManager() }
     private var _binding: FragmentPaystackBinding? = null
     private val binding get() = _binding!!

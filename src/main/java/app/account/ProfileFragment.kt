@@ -127,8 +127,8 @@ class ProfileFragment : BaseMainFragment() {
                         mainActivity.notifyMenuChanged()
                         AppHelper.showSuccessMessage(coordinatorLayout, response.message, response.code)
                         // Password fields are cleared only on success, so a failed attempt keeps
-                        // the input for correction.
-                        clearPasswordFields()
+                        // the input for correction; a view already gone has none.
+                        if (_binding != null) clearPasswordFields()
                     } else {
                         AppHelper.showErrorMessage(coordinatorLayout, response.message, response.code)
                     }
@@ -283,7 +283,7 @@ class ProfileFragment : BaseMainFragment() {
                 { response ->
                     AppHelper.hideProgress()
                     if (response == null || response.success != true) {
-                        AppHelper.showErrorMessage(binding.frameLayout, response.message, response.code)
+                        AppHelper.showErrorMessage(coordinatorLayout, response.message, response.code)
                     } else {
                         // Stored preferences are cleared before sign-in opens, so no stale session
                         // is left behind.
@@ -293,7 +293,7 @@ class ProfileFragment : BaseMainFragment() {
                 },
                 { e ->
                     AppHelper.hideProgress()
-                    AppHelper.showThrowableError(binding.frameLayout, e)
+                    AppHelper.showThrowableError(coordinatorLayout, e)
                 }
             )
         disposableManager.add(disposable)
@@ -372,8 +372,8 @@ class ProfileFragment : BaseMainFragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Cancelled camera, gallery or crop results are ignored.
-        if (resultCode == Activity.RESULT_OK) {
+        // Cancelled camera, gallery or crop results are ignored; a crop error is shown.
+        if (resultCode == Activity.RESULT_OK || requestCode == 203) {
             when (requestCode) {
                 // camera
                 1 -> {

@@ -85,7 +85,7 @@ class ProviderListFragment : BaseSelectProvidersFragment() {
                             // The hourly price counts only when priceType is 1. Otherwise it is 0,
                             // so type 1 never matches those sub-services.
                             val hourPrice: Double =
-                                if (subService != null && subService.priceType == 1) subService.fixedPriceHour!! else 0.0
+                                if (subService != null && subService.priceType == 1) subService.fixedPriceHour ?: 0.0 else 0.0
                             when (filterType) {
                                 -1 -> true // Kullanıcı bir tip seçmemişse fiyat tipi fark etmez
                                 0 -> fixedPrice > 0.0
@@ -184,7 +184,7 @@ class ProviderListFragment : BaseSelectProvidersFragment() {
         val providerServicePriceList = provider?.providerServicePriceList
         var selectedSubServicePrices: List<SubService?> = ArrayList()
         if (providerServicePriceList != null) {
-            selectedSubServicePrices = providerServicePriceList[0]?.providerSubServicePrices ?: ArrayList()
+            selectedSubServicePrices = providerServicePriceList.firstOrNull()?.providerSubServicePrices ?: ArrayList()
         }
 
 
@@ -319,7 +319,7 @@ class ProviderListFragment : BaseSelectProvidersFragment() {
                 val providerServicePriceList = provider.providerServicePriceList
                 if (providerServicePriceList != null) {
                     selectedProviderSubServices =
-                        providerServicePriceList[0]?.providerSubServicePrices ?: ArrayList()
+                        providerServicePriceList.firstOrNull()?.providerSubServicePrices ?: ArrayList()
                 }
 
 

@@ -31,6 +31,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 class ProviderListFragment2 : BaseSelectProvidersFragment() {
+    private val disposableManager by lazy { ApiClient.getInstance(requireActivity()).DisposableManager() }
     private var binding: FragmentNormalProviderListBinding? = null
     private var adapter: ProviderAdapter? = null
     private var allProviders: ArrayList<Provider>? = null
@@ -42,7 +43,7 @@ class ProviderListFragment2 : BaseSelectProvidersFragment() {
     private var priceFilter: Pair<Float, Int> = Pair(0f, -1)
 
     private fun getBinding(): FragmentNormalProviderListBinding {
-        // Valid only between onCreateView and onDestroy; outside that window the !! throws.
+        // Valid only between onCreateView and onDestroyView; outside that window the !! throws.
         return binding!!
     }
 
@@ -119,7 +120,7 @@ class ProviderListFragment2 : BaseSelectProvidersFragment() {
                             val fper = sub.fixedPrice ?: 0.0
                             // Only sub-services with priceType 1 have an hourly value; every other
                             // type counts as 0 for the hourly tag.
-                            val hper = if (sub.priceType != null && sub.priceType == 1) sub.fixedPriceHour!! else 0.0
+                            val hper = if (sub.priceType != null && sub.priceType == 1) sub.fixedPriceHour ?: 0.0 else 0.0
                             // -1: any price, 0: fixed price tag, 1: hourly price tag
                             when (priceFilter.second) {
                                 -1 -> true
@@ -249,7 +250,7 @@ class ProviderListFragment2 : BaseSelectProvidersFragment() {
         val priceList = data?.providerServicePriceList
         // Only the first price entry is booked, and each line uses fixedPrice as already adjusted
         // for extra hours by computeProviderPrices; null counts as 0.
-        val subServicePrice = if (priceList == null) null else priceList[0]?.providerSubServicePrices
+        val subServicePrice = if (priceList == null) null else priceList.firstOrNull()?.providerSubServicePrices
         if (subServicePrice != null) {
             for (subService in subServicePrice) {
                 val fixPrice = if (subService.fixedPrice == null) 0.0 else  subService.fixedPrice!!
@@ -295,17 +296,17 @@ class ProviderListFragment2 : BaseSelectProvidersFragment() {
 
         // The loader is hidden in both the success and the error handler.
         AppHelper.showProgress(this.selectProvidersActivity)
-        ApiClient.getInstance(this.selectProvidersActivity)
+        disposableManager.add(ApiClient.getInstance(this.selectProvidersActivity)
             .apiService.getProviders(ApiClient.jsonBody(provideSubServices))
             .subscribeOn(Schedulers.io()).map { result: ProvidersResponse -> this.computeProviderPrices(result) }
             .observeOn(AndroidSchedulers.mainThread()).subscribe({ result: ProvidersResponse -> this.handleProvidersResponse(result) },
                 { e: Throwable -> this.handleLoadError(e) }
-            )
+            ))
     }
 
     private fun computeProviderPrices(result: ProvidersResponse): ProvidersResponse {
         result.providerList?.forEach {provider ->
-            val providerSubServicePrice = provider.providerServicePriceList?.get(0)?.providerSubServicePrices
+            val providerSubServicePrice = provider.providerServicePriceList?.firstOrNull()?.providerSubServicePrices
             val selectedServiceRequestList = SaveData.createServiceRequest?.selectedServiceRequestList
             var provideTotalServicePrice = 0.0
             var providerTotalHourPrice = 0.0
@@ -425,8 +426,10 @@ class ProviderListFragment2 : BaseSelectProvidersFragment() {
         return this.getBinding().root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        // The provider request goes with the view; onViewCreated asks again.
+        disposableManager.clear()
+        super.onDestroyView()
         this.binding = null
     }
 

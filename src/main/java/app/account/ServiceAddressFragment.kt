@@ -161,11 +161,11 @@ internal class ServiceAddressFragment : BaseMainFragment() {
                 fragment.showNotApprovedDialog()
                 return
             }
-            // Uses the device fix, not the geocoded coordinates. toString() on a null country
-            // value sends the text "null".
+            // Uses the device fix, not the geocoded coordinates. A null country value leaves its
+            // key out.
             fragment.loadServices(
                 location.latitude,
-                location.longitude, address?.countryCode.toString(), address?.countryName.toString()
+                location.longitude, address?.countryCode, address?.countryName
             )
         }
 
@@ -196,6 +196,8 @@ internal class ServiceAddressFragment : BaseMainFragment() {
     }
 
     private fun showServiceCategories(serviceList: List<Service?>?) {
+        // A reply that comes after the view is gone has nothing to show.
+        val binding = _binding ?: return
         val serviceAdapter = ServiceAdapter(mainActivity, serviceList?.filterNotNull())
         serviceAdapter.clickSubject.subscribe { service -> onServiceClicked(service) }
         binding.rcvServiceCategory.layoutManager = GridLayoutManager(context, 2)
