@@ -69,6 +69,9 @@ class BookingAdapter(private val bookings: ArrayList<ArrayList<BookRequest>>) :
             }
             bookingHolder.binding.btnCallProvider.visibility = View.VISIBLE
         } else {
+            // A recycled row drops the picture of the booking it showed before.
+            ImageLoader.with(context).clear(bookingHolder.binding.ivProvider)
+            bookingHolder.binding.ivProvider.setImageResource(R.drawable.ic_profile)
             bookingHolder.binding.tvProviderName.text = context.getString(R.string.text_empty_string)
             bookingHolder.binding.btnCallProvider.visibility = View.GONE
         }

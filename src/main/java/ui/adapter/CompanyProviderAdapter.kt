@@ -87,7 +87,7 @@ internal class CompanyProviderAdapter(
                     // the provider's price list.
                     adapter = SubServiceAdapter2(
                         context,
-                        provider?.providerServicePriceList?.get(index = 0)?.providerSubServicePrices
+                        provider?.providerServicePriceList?.firstOrNull()?.providerSubServicePrices
                     )
 
                     // Sharing one pool lets the nested lists of different provider rows reuse each

@@ -15,6 +15,8 @@ import app.helper.LoggerHolder
 import com.elluminatiinc.eservices.R
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.model.AutocompletePrediction
 import com.google.android.libraries.places.api.model.Place
@@ -144,13 +146,14 @@ class PlaceAutocompleteAdapter(context: Context) : BaseAdapter(), Filterable {
              */
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 val results = FilterResults()
-                // performFiltering runs on a worker thread. The count is taken from the
-                // predictions list as it stands after the search call, and an empty list leaves
-                // the count at 0.
-                search(this@PlaceAutocompleteAdapter, constraint)
-                if (getPredictionsOf(this@PlaceAutocompleteAdapter).isNotEmpty()) {
-                    results.values = getPredictionsOf(this@PlaceAutocompleteAdapter)
-                    results.count = getPredictionsOf(this@PlaceAutocompleteAdapter).size
+                // performFiltering runs on a worker thread. It waits for this query's answer and
+                // counts that; the predictions list itself changes only on the main thread. A
+                // failed or empty answer leaves the count at 0.
+                val found = runCatching { Tasks.await(search(this@PlaceAutocompleteAdapter, constraint)) }
+                    .getOrNull()?.autocompletePredictions.orEmpty()
+                if (found.isNotEmpty()) {
+                    results.values = found
+                    results.count = found.size
                 }
                 return results
             }
@@ -172,8 +175,8 @@ class PlaceAutocompleteAdapter(context: Context) : BaseAdapter(), Filterable {
 
     companion object {
 
-        private fun search(p: PlaceAutocompleteAdapter, constraint: CharSequence?) {
-            p.findPredictions(constraint)
+        private fun search(p: PlaceAutocompleteAdapter, constraint: CharSequence?): Task<FindAutocompletePredictionsResponse> {
+            return p.findPredictions(constraint)
         }
 
         private fun getPredictionsOf(p: PlaceAutocompleteAdapter): ArrayList<AutocompletePrediction> {
@@ -185,7 +188,7 @@ class PlaceAutocompleteAdapter(context: Context) : BaseAdapter(), Filterable {
      * Submits an [FindAutocompletePredictionsRequest] to the Places SDK, using the shared
      * session token, the location bias and the country set on this adapter.
      */
-    private fun findPredictions(query: CharSequence?) {
+    private fun findPredictions(query: CharSequence?): Task<FindAutocompletePredictionsResponse> {
         // This uses the same session token as fetchPlace, so the typed queries and the final place
         // lookup belong to one autocomplete session.
         val autocompleteFilter = FindAutocompletePredictionsRequest.builder()
@@ -195,7 +198,7 @@ class PlaceAutocompleteAdapter(context: Context) : BaseAdapter(), Filterable {
             .setQuery(query.toString())
             .build()
 
-        placesClient.findAutocompletePredictions(autocompleteFilter)
+        return placesClient.findAutocompletePredictions(autocompleteFilter)
             .addOnSuccessListener { response ->
                 onPredictionsFetched(this, response)
             }

@@ -36,8 +36,8 @@ class WalletHistoryAdapter(private val walletHistories: List<WalletHistory>?) :
         val walletHistory = walletHistories?.get(position)
         // The label and uniqueId are joined with no separator; a null id prints "null".
         holder.binding.walletIdText.text = "${context.resources.getString(R.string.text_id)}${walletHistory?.uniqueId}"
-        // Only statuses 1 and 2 set colour, icon and amount; any other value leaves paymentText as
-        // the view already had it.
+        // Only statuses 1 and 2 set colour, icon and amount; any other value shows no amount, so a
+        // recycled row keeps none of the entry it showed before.
         when (walletHistory?.walletStatus) {
             1 -> {
                 // credited payment
@@ -75,6 +75,10 @@ class WalletHistoryAdapter(private val walletHistories: List<WalletHistory>?) :
                     ), null, null, null
                 )
                 holder.binding.paymentText.text = "${walletHistory.currencyCode} ${ImageUrls.currencyFormatter().format(walletHistory.addedWallet)}"
+            }
+            else -> {
+                holder.binding.paymentText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
+                holder.binding.paymentText.text = ""
             }
         }
 

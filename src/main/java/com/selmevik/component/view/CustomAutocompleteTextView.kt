@@ -29,7 +29,7 @@ class CustomAutocompleteTextView(context: Context, attrs: AttributeSet) :
             // compoundDrawables is ordered left, top, right, bottom, so RTL checks the left
             // drawable (0) and LTR the right one (2).
             if (_context.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
-                if (event.rawX <= view.right - view.compoundDrawables[0].bounds.width()) {
+                if (event.rawX <= view.left + view.compoundDrawables[0].bounds.width()) {
                     listener.onDrawableClick()
                     // Returning true consumes the touch so the field does not also react; touches
                     // elsewhere return false and reach normal editing.

@@ -245,8 +245,7 @@ class CustomTagView(context: Context, attrs: AttributeSet) : RelativeLayout(cont
     }
 
     fun deselectAll() {
-        // With a single tag, nothing is cleared.
-        if (childCount > 1) {
+        if (childCount > 0) {
             for (i in 0 until childCount) {
                 val v = getChildAt(i) as LinearLayout
                 val tag = v.getChildAt(0) as TextView
@@ -257,6 +256,8 @@ class CustomTagView(context: Context, attrs: AttributeSet) : RelativeLayout(cont
 
     fun setTags(tags: List<String>) {
         tagTexts.clear()
+        // Plain tags carry no icons, so icons of earlier tags go too.
+        tagImages.clear()
         // An empty list leaves the view with no tags.
         if (tags.isEmpty()) {
             buildTags()

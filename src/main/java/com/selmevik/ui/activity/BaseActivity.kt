@@ -206,15 +206,15 @@ abstract class BaseActivity : AppCompatActivity() {
         super.onSaveInstanceState(outState)
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onResume() {
+        super.onResume()
         // Applies the current state right away instead of waiting for the first change callback.
         if (database.isNetworkConnected(this)) {
             database.dismissDialog()
         } else {
             database.showNoInternetAlert(this)
         }
-        // Each onStart registers a new listener, and onPause stops monitoring.
+        // Each onResume registers a new listener, and onPause stops monitoring.
         database.startMonitoring(
             object : NetworkStateListener {
                 override fun onNetworkStateChanged(isConnected: Boolean) {

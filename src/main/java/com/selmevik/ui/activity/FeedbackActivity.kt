@@ -38,10 +38,9 @@ class FeedbackActivity : BaseActivity() {
         // returning a result.
         isFromHistory= intent?.extras?.getBoolean("is_from_history")?:false
         val provider = intent?.extras?.getParcelable<Provider>("provider")
-        // A null provider or name renders as the text "null", since Kotlin's nullable toString
-        // returns that.
+        // A null provider or name part is left empty.
         binding.providerNameView.text =
-            provider?.firstName.toString() + " " + provider?.lastName.toString()
+            provider?.firstName.orEmpty() + " " + provider?.lastName.orEmpty()
         ImageLoader.with(this)
             .load(ImageUrls.url(provider?.imageUrl))
             .placeholder(R.drawable.ic_placeholder)

@@ -205,7 +205,7 @@ class ForgotPasswordActivity : BaseActivity(), TextView.OnEditorActionListener {
             emailLayout.requestFocus()
         } else {
             if (mobileRadio.isChecked) {
-                if (!AppHelper.isPhoneLengthValid(mobileEdit.text.toString(), AdminSetting.settingDetail!!.minimumPhoneNumberLength, AdminSetting.settingDetail!!.maximumPhoneNumberLength)) {
+                if (!AppHelper.isPhoneLengthValid(mobileEdit.text.toString(), AdminSetting.settingDetail?.minimumPhoneNumberLength ?: 0, AdminSetting.settingDetail?.maximumPhoneNumberLength ?: 0)) {
                     errorMsg = getString(R.string.error_valid_phone_number)
                     mobileLayout.error = errorMsg
                     mobileLayout.requestFocus()

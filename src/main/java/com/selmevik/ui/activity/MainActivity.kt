@@ -73,8 +73,10 @@ class MainActivity : BaseActivity() {
 
         // The first section is opened here rather than in onCreate because replaceFragment hides
         // menuItem1 through optionsMenu, which is only set at this point. If the menu is created
-        // again, the tag checks in the show functions stop the current section from being rebuilt.
-        if (intent != null && intent.hasExtra("drawer_position")) {
+        // again, or the activity is recreated with its section restored, no section is opened here.
+        if (supportFragmentManager.findFragmentById(R.id.fragmentContainer) != null) {
+            // The section shown stays.
+        } else if (intent != null && intent.hasExtra("drawer_position")) {
             // A restart after a language change opens the section that was shown before it.
             binding.drawerLayout.tag = intent.getIntExtra("drawer_position", 0)
             menuAdapter?.selectedPosition = binding.drawerLayout.tag as Int

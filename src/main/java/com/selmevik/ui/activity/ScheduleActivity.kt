@@ -298,6 +298,9 @@ class ScheduleActivity : BaseActivity() {
 
                         selectedTime = null
                         val timeSlots = buildTimeSlots(AdminSetting.settingDetail?.scheduleTimeGap ?: 30)
+                        // Late in the evening no slot is later than now: the day's first slot (or
+                        // none) is shown and checked instead of the previous day's time.
+                        if (selectedTime == null) updateSelectedTime(timeSlots.firstOrNull())
                         timeSlotAdapter.timeSlots = timeSlots
                         timeSlotAdapter.notifyDataSetChanged()
                     }

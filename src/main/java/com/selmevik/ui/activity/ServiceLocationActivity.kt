@@ -573,13 +573,14 @@ class ServiceLocationActivity : BaseActivity() {
     }
 
     private fun verifyAddress() {
-        // This requires the tag to hold an Address. The cast throws on null or on any other type.
-        val address = binding.placeAutocomplete.tag as Address
+        // Without an Address in the tag (text typed by hand, or no reverse geocoding), the
+        // coordinates are left out of the request, as saveAddressAndContinue leaves them null.
+        val address = binding.placeAutocomplete.tag as? Address
         // JSONObject.put with a null value removes the key, so when the saved address has no
         // cityId, "city_id" is left out of the request rather than sent as null.
         val zipObj = JSONObject().put("city_id", SaveData.serviceAddress?.cityId)
-            .put("latitude", address.latitude)
-            .put("longitude", address.longitude)
+            .put("latitude", address?.latitude)
+            .put("longitude", address?.longitude)
         AppHelper.showProgress(this)
         val disposable = ApiClient.getInstance(this).apiService.checkServiceAvailable(
             ApiClient.jsonBody(zipObj)

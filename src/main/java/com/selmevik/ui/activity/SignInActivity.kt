@@ -238,7 +238,8 @@ class SignInActivity : BaseActivity() {
                     }
                 }.show()
             }
-            tvResendCode.setOnClickListener { requestOtp(true) }
+            // While the countdown runs, the link only shows the wait.
+            tvResendCode.setOnClickListener { if (!resendRunning) requestOtp(true) }
         }
     }
 
@@ -276,8 +277,8 @@ class SignInActivity : BaseActivity() {
             AppHelper.validatePassword(this, binding.etPassword.text.toString())
         val isPhoneLengthValid: Boolean = AppHelper.isPhoneLengthValid(
             binding.etMobileNumber.text.toString(),
-            AdminSetting.settingDetail!!.minimumPhoneNumberLength,
-            AdminSetting.settingDetail!!.maximumPhoneNumberLength
+            AdminSetting.settingDetail?.minimumPhoneNumberLength ?: 0,
+            AdminSetting.settingDetail?.maximumPhoneNumberLength ?: 0
         )
 
         // Phone length is checked first, so a bad phone hides any password error.
@@ -401,8 +402,8 @@ class SignInActivity : BaseActivity() {
     private fun requestOtp(isResend: Boolean) {
         val validPhoneNumber: Boolean = AppHelper.isPhoneLengthValid(
             binding.etMobileNumber.text.toString(),
-            AdminSetting.settingDetail!!.minimumPhoneNumberLength,
-            AdminSetting.settingDetail!!.maximumPhoneNumberLength
+            AdminSetting.settingDetail?.minimumPhoneNumberLength ?: 0,
+            AdminSetting.settingDetail?.maximumPhoneNumberLength ?: 0
         )
         // Only phone length is checked before requesting a code; the password is not needed here.
         if (validPhoneNumber) {

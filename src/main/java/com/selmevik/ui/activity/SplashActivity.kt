@@ -113,19 +113,18 @@ class SplashActivity : BaseActivity() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        // "1.3" against 1.2.5 has two parts against three and counts as an update.
-        return if (web.size == appVersionPlaystore.size) {
-            web.forEachIndexed { index, value ->
-                if (value.toDouble() > appVersionPlaystore[index].toDouble()) {
-                    return true
-                } else if (value.toInt() != appVersionPlaystore[index].toInt()) {
-                    return false
-                }
+        // A missing or unreadable part counts as 0, so "1.3" is newer than 1.2.5, "1.2" older, and
+        // no version at all asks for no update.
+        for (index in 0 until maxOf(web.size, appVersionPlaystore.size)) {
+            val value = web.getOrNull(index)?.toDoubleOrNull() ?: 0.0
+            val own = appVersionPlaystore.getOrNull(index)?.toDoubleOrNull() ?: 0.0
+            if (value > own) {
+                return true
+            } else if (value != own) {
+                return false
             }
-            false
-        } else {
-            true
         }
+        return false
     }
 
     private fun fetchSettings(isNetworkAvailable: Boolean) {
