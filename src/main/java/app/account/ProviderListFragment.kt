@@ -33,6 +33,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ProviderListFragment : BaseSelectProvidersFragment() {
 
+    private val disposableManager by lazy { ApiClient.getInstance(requireActivity()).DisposableManager() }
     private var _binding: FragmentNormalProviderListBinding? = null
     private var adapter: CompanyProviderAdapter? = null
     private var allProviders: ArrayList<CompanyProvider>? = null
@@ -245,6 +246,12 @@ class ProviderListFragment : BaseSelectProvidersFragment() {
         loadCompanies()
     }
 
+    override fun onDestroyView() {
+        // The company request goes with the view; onViewCreated asks again.
+        disposableManager.clear()
+        super.onDestroyView()
+    }
+
     /**
      * Throws if read before onCreateView assigns _binding.
      */
@@ -283,7 +290,7 @@ class ProviderListFragment : BaseSelectProvidersFragment() {
             )
         AppHelper.helper.hideKeyboard(selectProvidersActivity)
         val apiService = ApiClient.getInstance(selectProvidersActivity).apiService
-        apiService.getCompanyList(ApiClient.jsonBody(jsonObject))
+        disposableManager.add(apiService.getCompanyList(ApiClient.jsonBody(jsonObject))
             .subscribeOn(Schedulers.io())
             .map { this.computePrices(it) }
             .observeOn(AndroidSchedulers.mainThread())
@@ -303,7 +310,7 @@ class ProviderListFragment : BaseSelectProvidersFragment() {
             }, { throwable ->
                 AppHelper.helper.hideProgress()
                 AppHelper.helper.showThrowableError(this.binding.root, throwable)
-            })
+            }))
     }
 
     /**
