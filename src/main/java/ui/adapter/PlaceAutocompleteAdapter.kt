@@ -149,8 +149,9 @@ class PlaceAutocompleteAdapter(context: Context) : BaseAdapter(), Filterable {
                 // performFiltering runs on a worker thread. It waits for this query's answer and
                 // counts that; the predictions list itself changes only on the main thread. A
                 // failed or empty answer leaves the count at 0.
-                val found = runCatching { Tasks.await(search(this@PlaceAutocompleteAdapter, constraint)) }
-                    .getOrNull()?.autocompletePredictions.orEmpty()
+                val task = search(this@PlaceAutocompleteAdapter, constraint)
+                val found = runCatching { if (!task.isComplete) Tasks.await(task); task.result.autocompletePredictions }
+                    .getOrNull().orEmpty()
                 if (found.isNotEmpty()) {
                     results.values = found
                     results.count = found.size
