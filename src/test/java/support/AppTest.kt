@@ -71,6 +71,11 @@ abstract class AppTest {
         return controller.setup().get()
     }
 
+    /** The controller that drives [activity] on through its lifecycle (pause, resume, recreate). */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> controllerOf(activity: T): ActivityController<T> =
+        controllers.first { it.get() === activity } as ActivityController<T>
+
     /** Starts the activity that [from] asked to start last, or fails if it asked for none. */
     fun <T : Activity> follow(from: Activity, type: Class<T>): T {
         val intent = shadowOf(from).nextStartedActivity

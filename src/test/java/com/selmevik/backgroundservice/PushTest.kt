@@ -27,8 +27,9 @@ class PushTest : AfterBookingSteps() {
 
     private val service by lazy { Robolectric.buildService(FCMService::class.java).create().get() }
 
-    private fun push(code: String, id: String? = null) {
-        val message = RemoteMessage.Builder("x").addData("message", code)
+    private fun push(code: String?, id: String? = null) {
+        val message = RemoteMessage.Builder("x")
+        if (code != null) message.addData("message", code)
         if (id != null) message.addData("request_id", id)
         service.onMessageReceived(message.build())
     }
@@ -77,6 +78,12 @@ class PushTest : AfterBookingSteps() {
         push("84")
         posted().let { (_, text, tap) ->
             assertEquals(context.getString(R.string.push_code_84), text)
+            assertEquals(SplashActivity::class.java.name, tap.component?.className)
+        }
+        // A push without a code shows no text and opens the launcher too.
+        push(null)
+        posted().let { (_, text, tap) ->
+            assertEquals(null, text)
             assertEquals(SplashActivity::class.java.name, tap.component?.className)
         }
     }

@@ -9,7 +9,13 @@ import app.account.ProviderListFragment2
 import app.binding.FragmentNormalProviderListBinding
 import com.elluminatiinc.eservices.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
+import org.robolectric.Robolectric
 import com.google.gson.JsonParser
 import com.selmevik.component.view.CustomTagView
 import com.selmevik.model.singletone.SaveData
@@ -94,6 +100,43 @@ class ProvidersTest : OrderSteps() {
         assertEquals(listOf(SPARKLE, BUDGET), names(list))
     }
 
+    // Rule: an hourly offer without included hours counts as no hourly price in both tabs' filters.
+    @Test
+    fun hourlyFilterTakesMissingIncludedHoursAsNone() {
+        editCatalogue { c -> removeKey(c, "fixedPriceHour") }
+        order("sp_cleaning_berlin", "sub_flat_clean" to 5)
+        val screen = launch(SelectProvidersActivity::class.java)
+        val companies = tab<ProviderListFragment>(screen)
+        waitUntil("companies") { names(companies).isNotEmpty() }
+        filter(companies, 0f, priceTag = 1)
+        assertEquals(View.VISIBLE, FragmentNormalProviderListBinding.bind(companies.requireView()).emptyLayout.visibility)
+        val providers = tab<ProviderListFragment2>(screen)
+        waitUntil("providers") { names(providers).isNotEmpty() }
+        filter(providers, 0f, priceTag = 1)
+        assertEquals(View.VISIBLE, FragmentNormalProviderListBinding.bind(providers.requireView()).emptyLayout.visibility)
+    }
+
+    // Leaving the screen while the providers load: their late answer finds no view and is dropped.
+    @Test
+    fun leavingWhileProvidersLoadDropsTheirAnswer() {
+        order("sp_cleaning_berlin", "sub_window_clean" to null)
+        val io = TestScheduler()
+        val failures = ArrayList<Throwable>()
+        RxJavaPlugins.setIoSchedulerHandler { io }
+        RxJavaPlugins.setErrorHandler { failures.add(it) }
+        try {
+            val controller = Robolectric.buildActivity(SelectProvidersActivity::class.java).setup()
+            shadowOf(Looper.getMainLooper()).idle()
+            controller.pause().stop().destroy()
+            io.triggerActions()
+            waitUntil("the late answers") { true }
+            assertEquals(emptyList<Throwable>(), failures)
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null)
+            RxJavaPlugins.setErrorHandler(null)
+        }
+    }
+
     // Job 8: nobody offers the pick here; both tabs say so instead of listing anyone.
     @Test
     fun noOfferLeavesBothTabsEmpty() {
@@ -147,7 +190,12 @@ class ProvidersTest : OrderSteps() {
         waitUntil("sorted") { true }
     }
 
-    private fun filter(list: ProviderListFragment, stars: Float, priceTag: Int? = null) {
+    private fun removeKey(element: JsonElement, key: String) {
+        if (element.isJsonObject) element.asJsonObject.run { remove(key); entrySet().forEach { removeKey(it.value, key) } }
+        if (element.isJsonArray) element.asJsonArray.forEach { removeKey(it, key) }
+    }
+
+    private fun filter(list: Fragment, stars: Float, priceTag: Int? = null) {
         FragmentNormalProviderListBinding.bind(list.requireView()).filterButton.performClick()
         val sheet = waitForDialog<BottomSheetDialog>()
         sheet.findViewById<RatingBar>(R.id.ratingBar)!!.rating = stars

@@ -19,6 +19,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import app.core.PreferenceStore
 import app.dialog.ListPickerDialog
 import app.dialog.ServerSettingsDialog
+import app.helper.ApiConfig
+import org.robolectric.shadows.ShadowToast
 import com.elluminatiinc.eservices.R
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -127,6 +129,13 @@ class SignInTest : StartFlow() {
         LoginManager.setTestUser("fb-9", "Frida", "Holm", "frida@mail.example")
         val signIn = openSignIn()
 
+        // A login whose profile request fails is an error, not an account.
+        click(signIn.findViewById(R.id.btnFbLogin))
+        shadowOf(signIn).receiveResult(startedForResult(signIn, 0xface), Activity.RESULT_OK, Intent())
+        LoginManager.setTestUser(null)
+        snackbarShown(signIn, "Facebook login error")
+        LoginManager.setTestUser("fb-9", "Frida", "Holm", "frida@mail.example")
+
         click(signIn.findViewById(R.id.btnFbLogin))
         shadowOf(signIn).receiveResult(startedForResult(signIn, 0xface), Activity.RESULT_OK, Intent())
         snackbarShown(signIn, "No account uses this social sign-in.")
@@ -224,6 +233,11 @@ class SignInTest : StartFlow() {
             title.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
             val dialog = ShadowDialog.getLatestDialog() as ServerSettingsDialog
             assertTrue(dialog.binding.server4Radio.isChecked)
+            // A URL whose check fails leaves the server in use as it was.
+            dialog.binding.serverUrlEdit.setText(StubServer(0).run { start(); baseUrl().also { stop() } })
+            click(dialog.binding.okButton)
+            waitUntil("the failed check") { ShadowToast.getLatestToast() != null }
+            assertEquals(server.baseUrl(), ApiConfig.baseUrl)
             dialog.binding.serverUrlEdit.setText(other.baseUrl())
             click(dialog.binding.okButton)
             awaitStarted(signIn, SplashActivity::class.java)
