@@ -179,10 +179,6 @@ class PlaceAutocompleteAdapter(context: Context) : BaseAdapter(), Filterable {
         private fun search(p: PlaceAutocompleteAdapter, constraint: CharSequence?): Task<FindAutocompletePredictionsResponse> {
             return p.findPredictions(constraint)
         }
-
-        private fun getPredictionsOf(p: PlaceAutocompleteAdapter): ArrayList<AutocompletePrediction> {
-            return p.predictions
-        }
     }
 
     /**
