@@ -13,7 +13,7 @@ object ReflectUtils {
 
     @JvmStatic
     fun forName(className: String): Class<*>? {
-        // Returns null without reflecting whenever a_2.d reports true for this class.
+        // Returns null without reflecting whenever isObjectCrashing reports true for this class.
         if (CrashShieldHandler.isObjectCrashing(ReflectUtils::class.java)) return null
         return try {
             Class.forName(className)
@@ -43,8 +43,8 @@ object ReflectUtils {
         if (CrashShieldHandler.isObjectCrashing(ReflectUtils::class.java)) return null
 
         return try {
-            // A mismatched instance makes cast throw, which the outer catch hands to a_2.b. Errors
-            // thrown by the invoked method become null without reaching a_2.b.
+            // A mismatched instance makes cast throw, which the outer catch hands to handleThrowable.
+            // Errors thrown by the invoked method become null without reaching handleThrowable.
             val obj = instance?.let { clazz.cast(it) }
             try {
                 method.invoke(obj, *args)
