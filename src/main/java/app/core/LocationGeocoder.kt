@@ -18,9 +18,9 @@ class LocationGeocoder(private val context: Context) {
      */
     fun requestAddress(latitude: Double?, longitude: Double?, geocodeResult: GeocodeResult) {
         
-        val gecodeSubject = BehaviorSubject.create<Geocoder>()
-        gecodeSubject.onNext(geocoder)
-        gecodeSubject
+        val geocoderSubject = BehaviorSubject.create<Geocoder>()
+        geocoderSubject.onNext(geocoder)
+        geocoderSubject
                 .subscribeOn(Schedulers.io())
                 .map { geocoder: Geocoder ->
                     resolveAddress(latitude, longitude, geocoder)
@@ -54,11 +54,11 @@ class LocationGeocoder(private val context: Context) {
             
             // ",null" is removed first so null lines disappear along with their comma. For
             // example, "Main St,null" becomes "Main St".
-            var address1 = street.replace(",null", "")
-            address1 = address1.replace("null", "")
-            address1 = address1.replace("Unnamed", "")
+            var addressLine = street.replace(",null", "")
+            addressLine = addressLine.replace("null", "")
+            addressLine = addressLine.replace("Unnamed", "")
             
-            address.setAddressLine(0, address1)
+            address.setAddressLine(0, addressLine)
             return address
         } catch (e: Exception) {
             throw e

@@ -117,9 +117,9 @@ class PreferenceStore private constructor(context: Context) {
     }
 
 
-    fun setUserId(token: String?) {
+    fun setUserId(userId: String?) {
         preferences.edit {
-            putString(userIdKey, token)
+            putString(userIdKey, userId)
         }
     }
 }

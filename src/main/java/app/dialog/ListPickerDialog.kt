@@ -40,5 +40,5 @@ abstract class ListPickerDialog(context: Context) : BottomSheetDialog(context, R
         onItemPicked(selection.first, selection.second)
     }
 
-    abstract fun onItemPicked(id: String, name: String)
+    abstract fun onItemPicked(languageName: String, languageCode: String)
 }

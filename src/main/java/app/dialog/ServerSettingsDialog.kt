@@ -176,9 +176,9 @@ abstract class ServerSettingsDialog(private var activity: AppCompatActivity) :
             ApiConfig.baseUrl = ApiConfig.baseUrl + "/"
         }
 
-        val apiClient = ApiClient(activity).createApiService(ApiConfig.baseUrl)
+        val apiService = ApiClient(activity).createApiService(ApiConfig.baseUrl)
 
-        val disposable = apiClient
+        val disposable = apiService
             .getSettingDetail(ApiClient.jsonBody(jsonObjReq))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

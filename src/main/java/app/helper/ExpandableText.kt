@@ -60,17 +60,17 @@ class ExpandableText(
         fun isAnimateChanges(): Boolean = animateChanges
     }
 
-    private fun appendLessLink(d: TextView, q: CharSequence) {
+    private fun appendLessLink(textView: TextView, text: CharSequence) {
         // Lifts the fixed line count so the expanded text is shown whole.
-        d.maxLines = Int.MAX_VALUE
+        textView.maxLines = Int.MAX_VALUE
 
-        val ss = SpannableString.valueOf(SpannableStringBuilder(q).append(collapseText))
+        val ss = SpannableString.valueOf(SpannableStringBuilder(text).append(collapseText))
 
-        val c1: ClickableSpan = object : ClickableSpan() {
+        val lessSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(view: View) {
                 // The collapse runs after the click handling returns. myLooper() must be non-null,
                 // so clicks must arrive on a looper thread.
-                Handler(Looper.myLooper()!!).post { setCollapsedText(d, q) }
+                Handler(Looper.myLooper()!!).post { setCollapsedText(textView, text) }
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -80,38 +80,38 @@ class ExpandableText(
             }
         }
 
-        ss.setSpan(c1, ss.length - collapseText.length, ss.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        d.text = ss
-        d.movementMethod = LinkMovementMethod.getInstance()
+        ss.setSpan(lessSpan, ss.length - collapseText.length, ss.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        textView.text = ss
+        textView.movementMethod = LinkMovementMethod.getInstance()
     }
 
-    private fun appendMoreLink(d: TextView, q: CharSequence) {
-        var a1 = maxLines
+    private fun appendMoreLink(textView: TextView, text: CharSequence) {
+        var visibleLength = maxLines
         if (collapseMode == COLLAPSE_BY_LINES) {
-            // d.layout exists only after layout, which is why this runs from a posted call. Text
-            // that fits is shown without a link.
-            if (d.layout.lineCount <= maxLines) {
-                d.text = q
+            // textView.layout exists only after layout, which is why this runs from a posted call.
+            // Text that fits is shown without a link.
+            if (textView.layout.lineCount <= maxLines) {
+                textView.text = text
                 return
             } else {
-                val params = d.layoutParams as ViewGroup.MarginLayoutParams
-                val s = q.toString()
-                    .substring(d.layout.getLineStart(0), d.layout.getLineEnd(maxLines - 1))
+                val params = textView.layoutParams as ViewGroup.MarginLayoutParams
+                val s = text.toString()
+                    .substring(textView.layout.getLineStart(0), textView.layout.getLineEnd(maxLines - 1))
                 // Leaves room for "...", the link and the margin, e.g. 120 chars, " more" (5) and
                 // rightMargin 12 give 120 - (4 + 5 + 2) = 109.
-                a1 = s.length - (4 + expandText.length + params.rightMargin / 6)
+                visibleLength = s.length - (4 + expandText.length + params.rightMargin / 6)
             }
         }
 
         val ss = SpannableString.valueOf(
-            SpannableStringBuilder(q.subSequence(0, a1))
+            SpannableStringBuilder(text.subSequence(0, visibleLength))
                 .append("...")
                 .append(expandText)
         )
 
-        val c1: ClickableSpan = object : ClickableSpan() {
+        val moreSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(view: View) {
-                appendLessLink(d, q)
+                appendLessLink(textView, text)
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -121,17 +121,17 @@ class ExpandableText(
             }
         }
 
-        ss.setSpan(c1, ss.length - expandText.length, ss.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        ss.setSpan(moreSpan, ss.length - expandText.length, ss.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         // The parent must be a ViewGroup, or this cast throws.
         if (animateChanges) {
             val transition = LayoutTransition()
             transition.enableTransitionType(LayoutTransition.CHANGING)
-            (d.parent as ViewGroup).layoutTransition = transition
+            (textView.parent as ViewGroup).layoutTransition = transition
         }
 
-        d.text = ss
-        d.movementMethod = LinkMovementMethod.getInstance()
+        textView.text = ss
+        textView.movementMethod = LinkMovementMethod.getInstance()
     }
 
     @SuppressLint("ObsoleteSdkInt")

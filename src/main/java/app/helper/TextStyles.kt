@@ -32,18 +32,18 @@ object TextStyles {
         }
     }
 
-    fun buildColoredPair(firstColor: Int, secondColor: Int, text1: String, text2: String): String {
+    fun buildColoredPair(firstColor: Int, secondColor: Int, firstText: String, secondText: String): String {
         // Masking drops alpha so exactly six hex digits are written, e.g. 0xFF283756 becomes
         // "#283756".
-        val hex1 = "#%06X".format(firstColor and 0xFFFFFF)
-        val hex2 = "#%06X".format(secondColor and 0xFFFFFF)
-        return "<font color=$hex1>$text1</font><font color=$hex2><b>$text2</b></font>"
+        val firstHex = "#%06X".format(firstColor and 0xFFFFFF)
+        val secondHex = "#%06X".format(secondColor and 0xFFFFFF)
+        return "<font color=$firstHex>$firstText</font><font color=$secondHex><b>$secondText</b></font>"
     }
 
     fun bulletLine(text: String): String {
-        val hex1 = "#%06X".format(primaryColor and 0xFFFFFF)
-        val hex2 = "#%06X".format(grayColor and 0xFFFFFF)
-        return "<font color=$hex1> &nbsp&nbsp<b>•</b> </font><font color=$hex2>$text</font>"
+        val bulletHex = "#%06X".format(primaryColor and 0xFFFFFF)
+        val textHex = "#%06X".format(grayColor and 0xFFFFFF)
+        return "<font color=$bulletHex> &nbsp&nbsp<b>•</b> </font><font color=$textHex>$text</font>"
     }
 
     fun toHexColor(color: Int): String {
