@@ -160,7 +160,7 @@ object NotificationHelper {
             .setContentTitle(context.getString(R.string.app_name))
 
             .setContentText(message)
-            .setPriority(0)
+            .setPriority(NotificationCompat.PRIORITY_DEFAULT)
             .setCategory(NotificationCompat.CATEGORY_MESSAGE)
             .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
             .setAutoCancel(true)

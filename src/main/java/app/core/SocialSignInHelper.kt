@@ -83,13 +83,13 @@ class SocialSignInHelper(val activity: AppCompatActivity, val containView: Coord
         }
         // The picture address is built from the user id and asks for 250x250 pixels.
         val imageUrl = URL(
-            "https://graph.facebook.com/" + obj?.getString("id") + "/picture?width=250&height=250"
+            "https://graph.facebook.com/" + obj.getString("id") + "/picture?width=250&height=250"
         ).toString()
-        val email = obj?.optString("email", "")
+        val email = obj.optString("email", "")
         // getString throws JSONException when id is missing. Email and name parts fall back to
         // empty strings.
-        val socialId = obj?.getString("id")
-        val userName = obj?.optString("first_name", "") + " " + obj?.optString("last_name", "")
+        val socialId = obj.getString("id")
+        val userName = obj.optString("first_name", "") + " " + obj.optString("last_name", "")
         
         socialLoginResult.onResult(
             User(
@@ -160,6 +160,4 @@ class SocialSignInHelper(val activity: AppCompatActivity, val containView: Coord
             .build()
         googleClient = GoogleSignIn.getClient(activity, gso)
     }
-
-    companion object
 }

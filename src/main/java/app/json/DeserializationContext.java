@@ -1,7 +1,0 @@
-package app.json;
-
-/**
- * The context handed to a {@link ValueDeserializer} during a conversion.
- */
-public interface DeserializationContext {
-}

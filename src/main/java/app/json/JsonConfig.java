@@ -1,7 +1,0 @@
-package app.json;
-
-/**
- * The JSON configuration handed to each {@link TypeAdapterFactory}.
- */
-public final class JsonConfig {
-}
