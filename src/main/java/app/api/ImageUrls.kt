@@ -10,14 +10,14 @@ import java.util.Locale
 object ImageUrls {
 
     /**
-     * The server sends image paths relative to the image host (ApiConfig.fallbackBaseUrl, loaded
+     * The server sends image paths relative to the image host (ApiConfig.imageBaseUrl, loaded
      * from the stored image URL). Full addresses, such as social profile pictures, pass unchanged;
      * a missing path gives null, so Glide shows the placeholder.
      */
     fun url(path: String?): String? {
         if (path.isNullOrEmpty()) return null
         if (path.startsWith("http://") || path.startsWith("https://")) return path
-        return ApiConfig.fallbackBaseUrl + path
+        return ApiConfig.imageBaseUrl + path
     }
 
     /**

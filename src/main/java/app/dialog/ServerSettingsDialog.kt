@@ -106,17 +106,17 @@ abstract class ServerSettingsDialog(private var activity: AppCompatActivity) :
                 when (binding.serverRadioGroup.checkedRadioButtonId) {
                     R.id.rbServer1 -> {
                         ApiConfig.baseUrl = "https://server-one.example/"
-                        ApiConfig.fallbackBaseUrl = "https://server-one.example/"
+                        ApiConfig.imageBaseUrl = "https://server-one.example/"
                     }
 
                     R.id.rbServer2 -> {
                         ApiConfig.baseUrl = "https://server-two.example/"
-                        ApiConfig.fallbackBaseUrl = "https://server-two.example/"
+                        ApiConfig.imageBaseUrl = "https://server-two.example/"
                     }
 
                     R.id.rbServer3 -> {
                         ApiConfig.baseUrl = "https://server-three.example/"
-                        ApiConfig.fallbackBaseUrl = "https://server-three.example/"
+                        ApiConfig.imageBaseUrl = "https://server-three.example/"
                     }
 
                     R.id.rbServer4 -> {

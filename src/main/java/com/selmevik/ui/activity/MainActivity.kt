@@ -459,7 +459,7 @@ class MainActivity : BaseActivity() {
             // uses them.
             override fun onServerChanged() {
                 PreferenceStore.get(this@MainActivity).setBaseUrl(ApiConfig.baseUrl)
-                PreferenceStore.get(this@MainActivity).setImageUrl(ApiConfig.fallbackBaseUrl)
+                PreferenceStore.get(this@MainActivity).setImageUrl(ApiConfig.imageBaseUrl)
 
                 logout()
             }

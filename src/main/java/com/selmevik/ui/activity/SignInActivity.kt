@@ -464,7 +464,7 @@ class SignInActivity : BaseActivity() {
                 // The picked base and image URLs are stored, and the app restarts from the
                 // splash screen in a fresh task.
                 PreferenceStore.get(this@SignInActivity).setBaseUrl(ApiConfig.baseUrl)
-                PreferenceStore.get(this@SignInActivity).setImageUrl(ApiConfig.fallbackBaseUrl)
+                PreferenceStore.get(this@SignInActivity).setImageUrl(ApiConfig.imageBaseUrl)
                 this@SignInActivity.finishAffinity()
                 this@SignInActivity.startActivity(
                     Intent(this@SignInActivity, SplashActivity::class.java),
