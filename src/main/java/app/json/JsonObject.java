@@ -3,7 +3,7 @@ package app.json;
 import java.util.Map;
 import java.util.Set;
 
-import app.json.internal.ObjectMap;
+import com.google.gson.internal.LinkedTreeMap;
 
 /**
  * A class representing an object type in JSON. An object consists of name-value pairs where names are strings, and
@@ -13,7 +13,7 @@ import app.json.internal.ObjectMap;
  */
 public final class	JsonObject	extends JsonValue{
 
-	private final ObjectMap<String,	JsonValue>	members	=	new ObjectMap<>();
+	private final LinkedTreeMap<String,	JsonValue>	members	=	new LinkedTreeMap<>();
 
 	@Override
 	public	boolean	equals(	Object	obj	)	{

@@ -1,9 +1,9 @@
 package app.json;
 
 /**
- * Adds no state of its own; every constructor passes through to JsonFailure.
+ * Adds no state of its own; every constructor passes through to RuntimeException.
  */
-public	final	class	JsonParseException	extends	JsonFailure	{
+public	final	class	JsonParseException	extends	RuntimeException	{
 
 	public	JsonParseException(	String	message	)	{
 			super(	message	);

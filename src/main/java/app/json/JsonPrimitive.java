@@ -2,8 +2,8 @@ package app.json;
 
 import java.math.BigInteger;
 
-import app.json.internal.Preconditions;
-import app.json.internal.StringNumber;
+import com.google.gson.internal.$Gson$Preconditions;
+import com.google.gson.internal.LazilyParsedNumber;
 
 public	final	class	JsonPrimitive	extends	JsonValue	{
 
@@ -61,7 +61,7 @@ public	final	class	JsonPrimitive	extends	JsonValue	{
 
 	void	setValue(	Object	obj	)	{
 			// Characters are handled first because isSimpleValue would also accept them. After
-			// conversion, isString() is true and getAsNumber() wraps them in a StringNumber.
+			// conversion, isString() is true and getAsNumber() wraps them in a LazilyParsedNumber.
 			if(	obj	instanceof	Character	)	{
 					// characters are stored as one-character strings
 					char	c	=	(	char	)	obj;
@@ -70,7 +70,7 @@ public	final	class	JsonPrimitive	extends	JsonValue	{
 					// The Number check catches subclasses outside primitiveClasses, such as
 					// BigInteger. A null argument reaches isSimpleValue and fails at
 					// obj.getClass().
-					Preconditions.checkArgument(	obj	instanceof Number	||	isSimpleValue(	obj	)	);
+					$Gson$Preconditions.checkArgument(	obj	instanceof Number	||	isSimpleValue(	obj	)	);
 					value	=	obj;
 			}
 	}
@@ -214,14 +214,14 @@ public	final	class	JsonPrimitive	extends	JsonValue	{
 
 	/**
 	 * Convenience method to get this value as a Number.
-	 * If value is a String, then a StringNumber will be returned.
+	 * If value is a String, then a LazilyParsedNumber will be returned.
 	 * Otherwise, the value will be casted to Number.
 	 *
 	 * @return	this value as a Number.
 	 */
 	public	Number	getAsNumber()	{
-			// A new StringNumber is made on every call for String values.
-			return(	value	instanceof String	)	?	new StringNumber(	(	String	)	value	)	:	(	Number	)	value;
+			// A new LazilyParsedNumber is made on every call for String values.
+			return(	value	instanceof String	)	?	new LazilyParsedNumber(	(	String	)	value	)	:	(	Number	)	value;
 	}
 
 	/**

@@ -2,8 +2,10 @@ package app.json;
 
 import java.io.IOException;
 
-import app.json.stream.Token;
-import app.json.stream.TokenReader;
+import com.google.gson.JsonIOException;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+
 import app.json.stream.TokenWriter;
 import app.json.tree.TreeWriter;
 
@@ -20,7 +22,7 @@ public	abstract	class	TypeAdapter<T>	{
 		/**
 			* Reads one Json value from {@code in}.
 			*/
-		public	abstract	T	read(	TokenReader	in	)	throws IOException;
+		public	abstract	T	read(	JsonReader	in	)	throws IOException;
 
 		/**
 			* Converts {@code value} to a Json tree.
@@ -39,7 +41,7 @@ public	abstract	class	TypeAdapter<T>	{
 					}	catch(	IOException	e	)	{
 							// The IOException is rethrown unchecked, so callers of toJsonTree need
 							// not declare it.
-							throw	new JsonIoException(	e	);
+							throw	new JsonIOException(	e	);
 					}
 		}
 
@@ -60,11 +62,11 @@ public	abstract	class	TypeAdapter<T>	{
 							}
 
 							@Override
-							public	T	read(	TokenReader	in	)	throws IOException	{
+							public	T	read(	JsonReader	in	)	throws IOException	{
 									// The null token is consumed here, so the wrapped adapter
 									// never sees a null. A null is written for a null value in the
 									// same way.
-									if(	in.peek()	==	Token.NULL	)	{
+									if(	in.peek()	==	JsonToken.NULL	)	{
 											in.nextNull();
 											return	null;
 									}

@@ -1,6 +1,7 @@
 package app.json;
 
-import app.json.reflect.TypeRef;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Creates type adapters for types.
@@ -12,6 +13,6 @@ public	interface	TypeAdapterFactory	{
 			* @param	config		the Json configuration.
 			* @param	type	the type to create an adapter for.
 			*/
-		<T> TypeAdapter<T>	create(	JsonConfig	config,	TypeRef<T>	type	);
+		<T> TypeAdapter<T>	create(	Gson	config,	TypeToken<T>	type	);
 
 }

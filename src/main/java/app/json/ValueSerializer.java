@@ -2,10 +2,12 @@ package app.json;
 
 import java.lang.reflect.Type;
 
+import com.google.gson.JsonSerializationContext;
+
 /**
  * Produces a JsonValue from a Java value of type T, using the given context.
  */
-public interface	ValueDeserializer<T>{
+public interface	ValueSerializer<T>{
 
 		/**
 			* Converts {@code value} of the given type into a {@link JsonValue}.
@@ -19,6 +21,6 @@ public interface	ValueDeserializer<T>{
 			*
 			* @return	the resulting Json value
 			*/
-		JsonValue	deserialize(	T	value,	Type	typeOfT,	DeserializationContext	context	);
+		JsonValue	serialize(	T	value,	Type	typeOfT,	JsonSerializationContext	context	);
 
 }
