@@ -188,7 +188,7 @@ abstract class ServerSettingsDialog(private var activity: AppCompatActivity) :
                 handleError(error)
             }
 
-        // The subscription is held by the shared call tracker, not by the dialog.
+        // The subscription goes to a manager of its own, which nothing clears, not to the dialog.
         ApiClient.getInstance(activity).DisposableManager().add(disposable)
     }
 
