@@ -22,7 +22,7 @@ import com.selmevik.component.view.CustomTextInputLayout;
 import com.selmevik.component.view.CustomTextView;
 
 /**
- * Преобразование привязки для {@link R.layout#activity_sign_in}.
+ * View binding for {@link R.layout#activity_sign_in}.
  */
 public final class ActivitySignInBinding {
   /**
@@ -212,7 +212,7 @@ public final class ActivitySignInBinding {
    */
   @NonNull
   public static ActivitySignInBinding bind(@NonNull View rootView) {
-    // Если какое-либо обязательное представление не найдено, бросается исключение с именем его ресурса.
+    // If any required view is not found, an exception naming its resource is thrown.
     int id;
     // A break leaves this block with id still set to the lookup that failed. The return inside the
     // block is reached only when every lookup succeeded.

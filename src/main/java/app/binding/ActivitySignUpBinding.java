@@ -19,7 +19,7 @@ import com.selmevik.component.view.CustomTextInputLayout;
 import com.selmevik.component.view.CustomTextView;
 
 /**
- * Преобразование привязки для {@link R.layout#activity_sign_up}.
+ * View binding for {@link R.layout#activity_sign_up}.
  */
 public final class ActivitySignUpBinding {
   /**
@@ -145,7 +145,7 @@ public final class ActivitySignUpBinding {
    */
   @NonNull
   public static ActivitySignUpBinding bind(@NonNull View rootView) {
-    // Если какое-либо обязательное представление не найдено, бросается исключение с именем его ресурса.
+    // If any required view is not found, an exception naming its resource is thrown.
     int id;
     // A break keeps id set to the failed lookup, and the code after the block turns it into the
     // error.

@@ -19,7 +19,7 @@ import com.selmevik.component.view.CustomTextView;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Преобразование привязки для {@link R.layout#fragment_profile}.
+ * View binding for {@link R.layout#fragment_profile}.
  */
 public final class FragmentProfileBinding {
   /**
@@ -150,7 +150,7 @@ public final class FragmentProfileBinding {
    */
   @NonNull
   public static FragmentProfileBinding bind(@NonNull View rootView) {
-    // Если какое-либо обязательное представление не найдено, бросается исключение с именем его ресурса.
+    // If any required view is not found, an exception naming its resource is thrown.
     int id;
     // A break skips the return with id still naming the lookup that failed, and the error is
     // raised after the block.
