@@ -57,7 +57,7 @@ public final class ActionDialogBinding {
         // names.
         missingId: {
             id = R.id.btnDialogOk;
-            CustomButton okButton = (CustomButton) ViewBindings.findChildViewById(rootView, id);
+            CustomButton okButton = ViewBindings.findChildViewById(rootView, id);
             if (okButton == null) {
                 break missingId;
             }
@@ -72,7 +72,7 @@ public final class ActionDialogBinding {
             CloseImageBinding closedLayout = CloseImageBinding.bind(dialogClosedLayout);
 
             id = R.id.tvDialogMessage;
-            CustomTextView messageText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
+            CustomTextView messageText = ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }

@@ -40,13 +40,13 @@ public final class AddCardDialogBinding {
     int id;
     missingId: {
       id = R.id.btnDialogAdd;
-      CustomButton btnDialogAdd = (CustomButton) ViewBindings.findChildViewById(rootView, id);
+      CustomButton btnDialogAdd = ViewBindings.findChildViewById(rootView, id);
       if (btnDialogAdd == null) {
         break missingId;
       }
 
       id = R.id.cardMultilineWidget;
-      CardMultilineWidget cardMultilineWidget = (CardMultilineWidget) ViewBindings.findChildViewById(rootView, id);
+      CardMultilineWidget cardMultilineWidget = ViewBindings.findChildViewById(rootView, id);
       if (cardMultilineWidget == null) {
         break missingId;
       }

@@ -42,19 +42,19 @@ public final class ApproveDialogBinding {
     int id;
     missingId: {
       id = R.id.btnDialogClosed;
-      ImageView btnDialogClosed = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView btnDialogClosed = ViewBindings.findChildViewById(rootView, id);
       if (btnDialogClosed == null) {
         break missingId;
       }
 
       id = R.id.btnDialogOk;
-      CustomButton btnDialogOk = (CustomButton) ViewBindings.findChildViewById(rootView, id);
+      CustomButton btnDialogOk = ViewBindings.findChildViewById(rootView, id);
       if (btnDialogOk == null) {
         break missingId;
       }
 
       id = R.id.tvDialogMessage;
-      CustomTextView tvDialogMessage = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
+      CustomTextView tvDialogMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogMessage == null) {
         break missingId;
       }

@@ -94,19 +94,19 @@ public final class BookingItemBinding {
     // The only way out of this block without returning is a break, which skips the constructor.
     missingId: {
       id = R.id.btnCallCompany;
-      CustomImageButton btnCallCompany = (CustomImageButton) ViewBindings.findChildViewById(rootView, id);
+      CustomImageButton btnCallCompany = ViewBindings.findChildViewById(rootView, id);
       if (btnCallCompany == null) {
         break missingId;
       }
 
       id = R.id.btnCallProvider;
-      CustomImageButton btnCallProvider = (CustomImageButton) ViewBindings.findChildViewById(rootView, id);
+      CustomImageButton btnCallProvider = ViewBindings.findChildViewById(rootView, id);
       if (btnCallProvider == null) {
         break missingId;
       }
 
       id = R.id.clItemView;
-      ConstraintLayout clItemView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clItemView = ViewBindings.findChildViewById(rootView, id);
       if (clItemView == null) {
         break missingId;
       }
@@ -121,67 +121,67 @@ public final class BookingItemBinding {
       id = R.id.ivProvider;
       // CircleImageView comes from a third-party library. The layout must use that class for this
       // ID, or the cast fails.
-      CircleImageView ivProvider = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
+      CircleImageView ivProvider = ViewBindings.findChildViewById(rootView, id);
       if (ivProvider == null) {
         break missingId;
       }
 
       id = R.id.llBookingHead;
-      LinearLayout llBookingHead = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llBookingHead = ViewBindings.findChildViewById(rootView, id);
       if (llBookingHead == null) {
         break missingId;
       }
 
       id = R.id.llHeaderCompany;
-      LinearLayout llHeaderCompany = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llHeaderCompany = ViewBindings.findChildViewById(rootView, id);
       if (llHeaderCompany == null) {
         break missingId;
       }
 
       id = R.id.tvBookDate;
-      CustomTextView tvBookDate = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
+      CustomTextView tvBookDate = ViewBindings.findChildViewById(rootView, id);
       if (tvBookDate == null) {
         break missingId;
       }
 
       id = R.id.tvCompanyName;
-      CustomTextView tvCompanyName = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
+      CustomTextView tvCompanyName = ViewBindings.findChildViewById(rootView, id);
       if (tvCompanyName == null) {
         break missingId;
       }
 
       id = R.id.tvProviderName;
-      CustomTextView tvProviderName = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
+      CustomTextView tvProviderName = ViewBindings.findChildViewById(rootView, id);
       if (tvProviderName == null) {
         break missingId;
       }
 
       id = R.id.tvServiceAddress;
-      CustomTextView tvServiceAddress = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
+      CustomTextView tvServiceAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvServiceAddress == null) {
         break missingId;
       }
 
       id = R.id.tvServiceName;
-      CustomTextView tvServiceName = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
+      CustomTextView tvServiceName = ViewBindings.findChildViewById(rootView, id);
       if (tvServiceName == null) {
         break missingId;
       }
 
       id = R.id.tvServiceNumber;
-      CustomTextView tvServiceNumber = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
+      CustomTextView tvServiceNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvServiceNumber == null) {
         break missingId;
       }
 
       id = R.id.tvServiceTag;
-      CustomTextView tvServiceTag = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
+      CustomTextView tvServiceTag = ViewBindings.findChildViewById(rootView, id);
       if (tvServiceTag == null) {
         break missingId;
       }
 
       id = R.id.tvTotalServicePrice;
-      CustomTextView tvTotalServicePrice = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
+      CustomTextView tvTotalServicePrice = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalServicePrice == null) {
         break missingId;
       }

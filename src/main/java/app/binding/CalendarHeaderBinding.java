@@ -44,19 +44,19 @@ public final class CalendarHeaderBinding {
         // names.
         missingId: {
             id = R.id.ivMonthForward;
-            AppCompatImageView monthForwardButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView monthForwardButton = ViewBindings.findChildViewById(rootView, id);
             if (monthForwardButton == null) {
                 break missingId;
             }
 
             id = R.id.ivMonthPrevious;
-            AppCompatImageView monthPreviousButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView monthPreviousButton = ViewBindings.findChildViewById(rootView, id);
             if (monthPreviousButton == null) {
                 break missingId;
             }
 
             id = R.id.tvMonthAndYear;
-            CustomTextView monthAndYearText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
+            CustomTextView monthAndYearText = ViewBindings.findChildViewById(rootView, id);
             if (monthAndYearText == null) {
                 break missingId;
             }

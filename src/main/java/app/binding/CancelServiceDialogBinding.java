@@ -64,7 +64,7 @@ public final class CancelServiceDialogBinding {
     int id;
     missingId: {
       id = R.id.btnDialogOk;
-      CustomButton btnDialogOk = (CustomButton) ViewBindings.findChildViewById(rootView, id);
+      CustomButton btnDialogOk = ViewBindings.findChildViewById(rootView, id);
       if (btnDialogOk == null) {
         break missingId;
       }
@@ -79,13 +79,13 @@ public final class CancelServiceDialogBinding {
       CloseImageBinding binding_dialogClosedLayout = CloseImageBinding.bind(dialogClosedLayout);
 
       id = R.id.etCancelReason;
-      CustomEditTextView etCancelReason = (CustomEditTextView) ViewBindings.findChildViewById(rootView, id);
+      CustomEditTextView etCancelReason = ViewBindings.findChildViewById(rootView, id);
       if (etCancelReason == null) {
         break missingId;
       }
 
       id = R.id.radioGroupCS;
-      RadioGroup radioGroupCS = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
+      RadioGroup radioGroupCS = ViewBindings.findChildViewById(rootView, id);
       if (radioGroupCS == null) {
         break missingId;
       }
@@ -93,25 +93,25 @@ public final class CancelServiceDialogBinding {
       // The radio buttons are looked up on rootView, like every other view here, not inside
       // radioGroupCS.
       id = R.id.rbOther;
-      CustomRadioButton rbOther = (CustomRadioButton) ViewBindings.findChildViewById(rootView, id);
+      CustomRadioButton rbOther = ViewBindings.findChildViewById(rootView, id);
       if (rbOther == null) {
         break missingId;
       }
 
       id = R.id.rbReason1;
-      CustomRadioButton rbReason1 = (CustomRadioButton) ViewBindings.findChildViewById(rootView, id);
+      CustomRadioButton rbReason1 = ViewBindings.findChildViewById(rootView, id);
       if (rbReason1 == null) {
         break missingId;
       }
 
       id = R.id.rbReason2;
-      CustomRadioButton rbReason2 = (CustomRadioButton) ViewBindings.findChildViewById(rootView, id);
+      CustomRadioButton rbReason2 = ViewBindings.findChildViewById(rootView, id);
       if (rbReason2 == null) {
         break missingId;
       }
 
       id = R.id.tvDialogMessage;
-      CustomTextView tvDialogMessage = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
+      CustomTextView tvDialogMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogMessage == null) {
         break missingId;
       }

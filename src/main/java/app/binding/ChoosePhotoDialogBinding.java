@@ -49,13 +49,13 @@ public final class ChoosePhotoDialogBinding {
 
       id = R.id.ivCamera;
       // The layout must declare ImageButton or a subclass for this ID, or the cast throws.
-      ImageButton ivCamera = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton ivCamera = ViewBindings.findChildViewById(rootView, id);
       if (ivCamera == null) {
         break missingId;
       }
 
       id = R.id.ivGallery;
-      ImageButton ivGallery = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton ivGallery = ViewBindings.findChildViewById(rootView, id);
       if (ivGallery == null) {
         break missingId;
       }

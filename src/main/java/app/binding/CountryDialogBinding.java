@@ -53,13 +53,13 @@ public final class CountryDialogBinding {
       CloseImageBinding binding_dialogClosedLayout = CloseImageBinding.bind(dialogClosedLayout);
 
       id = R.id.etCountrySearch;
-      CustomEditTextView etCountrySearch = (CustomEditTextView) ViewBindings.findChildViewById(rootView, id);
+      CustomEditTextView etCountrySearch = ViewBindings.findChildViewById(rootView, id);
       if (etCountrySearch == null) {
         break missingId;
       }
 
       id = R.id.rcvCountry;
-      RecyclerView rcvCountry = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rcvCountry = ViewBindings.findChildViewById(rootView, id);
       if (rcvCountry == null) {
         break missingId;
       }

@@ -62,43 +62,43 @@ public final class LegendBinding {
             // legendText1 through legendText7 are checked in order. With several missing, the
             // lowest-numbered one is named in the error.
             id = R.id.legendText1;
-            CustomTextView legendText1 = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
+            CustomTextView legendText1 = ViewBindings.findChildViewById(rootView, id);
             if (legendText1 == null) {
                 break missingId;
             }
 
             id = R.id.legendText2;
-            CustomTextView legendText2 = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
+            CustomTextView legendText2 = ViewBindings.findChildViewById(rootView, id);
             if (legendText2 == null) {
                 break missingId;
             }
 
             id = R.id.legendText3;
-            CustomTextView legendText3 = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
+            CustomTextView legendText3 = ViewBindings.findChildViewById(rootView, id);
             if (legendText3 == null) {
                 break missingId;
             }
 
             id = R.id.legendText4;
-            CustomTextView legendText4 = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
+            CustomTextView legendText4 = ViewBindings.findChildViewById(rootView, id);
             if (legendText4 == null) {
                 break missingId;
             }
 
             id = R.id.legendText5;
-            CustomTextView legendText5 = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
+            CustomTextView legendText5 = ViewBindings.findChildViewById(rootView, id);
             if (legendText5 == null) {
                 break missingId;
             }
 
             id = R.id.legendText6;
-            CustomTextView legendText6 = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
+            CustomTextView legendText6 = ViewBindings.findChildViewById(rootView, id);
             if (legendText6 == null) {
                 break missingId;
             }
 
             id = R.id.legendText7;
-            CustomTextView legendText7 = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
+            CustomTextView legendText7 = ViewBindings.findChildViewById(rootView, id);
             if (legendText7 == null) {
                 break missingId;
             }

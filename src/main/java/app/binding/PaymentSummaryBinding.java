@@ -76,55 +76,55 @@ public final class PaymentSummaryBinding {
       }
 
       id = R.id.taxGroup;
-      Group taxGroup = (Group) ViewBindings.findChildViewById(rootView, id);
+      Group taxGroup = ViewBindings.findChildViewById(rootView, id);
       if (taxGroup == null) {
         break missingId;
       }
 
       id = R.id.tvPaymentDetailLabel;
-      CustomTextView tvPaymentDetailLabel = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
+      CustomTextView tvPaymentDetailLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentDetailLabel == null) {
         break missingId;
       }
 
       id = R.id.tvServicePaymentLabel;
-      CustomTextView tvServicePaymentLabel = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
+      CustomTextView tvServicePaymentLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvServicePaymentLabel == null) {
         break missingId;
       }
 
       id = R.id.tvServicePrice;
-      CustomTextView tvServicePrice = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
+      CustomTextView tvServicePrice = ViewBindings.findChildViewById(rootView, id);
       if (tvServicePrice == null) {
         break missingId;
       }
 
       id = R.id.tvTaxInclude;
-      CustomTextView tvTaxInclude = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
+      CustomTextView tvTaxInclude = ViewBindings.findChildViewById(rootView, id);
       if (tvTaxInclude == null) {
         break missingId;
       }
 
       id = R.id.tvTaxLabel;
-      CustomTextView tvTaxLabel = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
+      CustomTextView tvTaxLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvTaxLabel == null) {
         break missingId;
       }
 
       id = R.id.tvTaxPrice;
-      CustomTextView tvTaxPrice = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
+      CustomTextView tvTaxPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvTaxPrice == null) {
         break missingId;
       }
 
       id = R.id.tvTotalLabel;
-      CustomTextView tvTotalLabel = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
+      CustomTextView tvTotalLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalLabel == null) {
         break missingId;
       }
 
       id = R.id.tvTotalPrice;
-      CustomTextView tvTotalPrice = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
+      CustomTextView tvTotalPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalPrice == null) {
         break missingId;
       }

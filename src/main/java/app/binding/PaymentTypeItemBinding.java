@@ -40,25 +40,25 @@ public final class PaymentTypeItemBinding {
     int id;
     missingId: {
       id = R.id.ivPaymentType;
-      ImageView ivPaymentType = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivPaymentType = ViewBindings.findChildViewById(rootView, id);
       if (ivPaymentType == null) {
         break missingId;
       }
 
       id = R.id.tvPaymentAmount;
-      CustomTextView tvPaymentAmount = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
+      CustomTextView tvPaymentAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentAmount == null) {
         break missingId;
       }
 
       id = R.id.tvPaymentType;
-      CustomTextView tvPaymentType = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
+      CustomTextView tvPaymentType = ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentType == null) {
         break missingId;
       }
 
       id = R.id.tvWalletAmount;
-      CustomTextView tvWalletAmount = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
+      CustomTextView tvWalletAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvWalletAmount == null) {
         break missingId;
       }

@@ -54,19 +54,19 @@ public final class ReferralFragmentBinding {
         int id;
         missingId: {
             id = R.id.btnCopyReferral;
-            CustomTextView copyReferralButton = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
+            CustomTextView copyReferralButton = ViewBindings.findChildViewById(rootView, id);
             if (copyReferralButton == null) {
                 break missingId;
             }
 
             id = R.id.btnShareReferral;
-            CustomButton shareReferralButton = (CustomButton) ViewBindings.findChildViewById(rootView, id);
+            CustomButton shareReferralButton = ViewBindings.findChildViewById(rootView, id);
             if (shareReferralButton == null) {
                 break missingId;
             }
 
             id = R.id.tvReferral;
-            CustomTextView referralText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
+            CustomTextView referralText = ViewBindings.findChildViewById(rootView, id);
             if (referralText == null) {
                 break missingId;
             }

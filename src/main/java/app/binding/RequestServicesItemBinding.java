@@ -34,13 +34,13 @@ public final class RequestServicesItemBinding {
     int id;
     missingId: {
       id = R.id.rcvRequestServices;
-      RecyclerView rcvRequestServices = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rcvRequestServices = ViewBindings.findChildViewById(rootView, id);
       if (rcvRequestServices == null) {
         break missingId;
       }
 
       id = R.id.tvServiceName;
-      CustomTextView tvServiceName = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
+      CustomTextView tvServiceName = ViewBindings.findChildViewById(rootView, id);
       if (tvServiceName == null) {
         break missingId;
       }

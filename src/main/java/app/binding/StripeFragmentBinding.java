@@ -55,7 +55,7 @@ public final class StripeFragmentBinding {
         // rcvCreditCard.
         missingId: {
             id = R.id.btnAddNewCard;
-            CustomTextView addCardButton = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
+            CustomTextView addCardButton = ViewBindings.findChildViewById(rootView, id);
             if (addCardButton == null) {
                 break missingId;
             }
@@ -66,7 +66,7 @@ public final class StripeFragmentBinding {
             CoordinatorLayout container = (CoordinatorLayout) rootView;
 
             id = R.id.rcvCreditCard;
-            RecyclerView cardList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView cardList = ViewBindings.findChildViewById(rootView, id);
             if (cardList == null) {
                 break missingId;
             }

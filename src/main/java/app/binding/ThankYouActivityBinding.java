@@ -79,13 +79,13 @@ public final class ThankYouActivityBinding {
         // toolbarLayout is checked before anything inside it.
         missingId: {
             id = R.id.btnExploreHome;
-            CustomTextView exploreHomeButton = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
+            CustomTextView exploreHomeButton = ViewBindings.findChildViewById(rootView, id);
             if (exploreHomeButton == null) {
                 break missingId;
             }
 
             id = R.id.btnMyBooking;
-            CustomButton myBookingButton = (CustomButton) ViewBindings.findChildViewById(rootView, id);
+            CustomButton myBookingButton = ViewBindings.findChildViewById(rootView, id);
             if (myBookingButton == null) {
                 break missingId;
             }
@@ -95,7 +95,7 @@ public final class ThankYouActivityBinding {
             CoordinatorLayout container = (CoordinatorLayout) rootView;
 
             id = R.id.ivThankYou;
-            ImageView thankYouImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView thankYouImage = ViewBindings.findChildViewById(rootView, id);
             if (thankYouImage == null) {
                 break missingId;
             }
@@ -110,19 +110,19 @@ public final class ThankYouActivityBinding {
             ToolbarBinding toolbar = ToolbarBinding.bind(toolbarLayout);
 
             id = R.id.tvChooseUs;
-            CustomTextView chooseUsText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
+            CustomTextView chooseUsText = ViewBindings.findChildViewById(rootView, id);
             if (chooseUsText == null) {
                 break missingId;
             }
 
             id = R.id.tvMsg;
-            CustomTextView messageText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
+            CustomTextView messageText = ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }
 
             id = R.id.tvThankYou;
-            CustomTextView thankYouText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
+            CustomTextView thankYouText = ViewBindings.findChildViewById(rootView, id);
             if (thankYouText == null) {
                 break missingId;
             }

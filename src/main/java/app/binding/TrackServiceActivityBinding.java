@@ -116,13 +116,13 @@ public final class TrackServiceActivityBinding {
         // reported id is the first one that came back null.
         missingId: {
             id = R.id.btnCall;
-            CustomImageButton callButton = (CustomImageButton) ViewBindings.findChildViewById(rootView, id);
+            CustomImageButton callButton = ViewBindings.findChildViewById(rootView, id);
             if (callButton == null) {
                 break missingId;
             }
 
             id = R.id.clProviderDetail;
-            ConstraintLayout providerDetailLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout providerDetailLayout = ViewBindings.findChildViewById(rootView, id);
             if (providerDetailLayout == null) {
                 break missingId;
             }
@@ -147,7 +147,7 @@ public final class TrackServiceActivityBinding {
             id = R.id.fabMyLocation;
             // If fabMyLocation exists but is another widget type, the cast fails with
             // ClassCastException, not the missing-id message.
-            FloatingActionButton myLocationButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+            FloatingActionButton myLocationButton = ViewBindings.findChildViewById(rootView, id);
             if (myLocationButton == null) {
                 break missingId;
             }
@@ -155,7 +155,7 @@ public final class TrackServiceActivityBinding {
             id = R.id.ivProvider;
             // CircleImageView comes from the de.hdodenhof library. The layout must use that class
             // for this cast to pass.
-            CircleImageView providerImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
+            CircleImageView providerImage = ViewBindings.findChildViewById(rootView, id);
             if (providerImage == null) {
                 break missingId;
             }
@@ -170,49 +170,49 @@ public final class TrackServiceActivityBinding {
             ToolbarBinding toolbar = ToolbarBinding.bind(toolbarLayout);
 
             id = R.id.tvProviderName;
-            CustomTextView providerNameText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
+            CustomTextView providerNameText = ViewBindings.findChildViewById(rootView, id);
             if (providerNameText == null) {
                 break missingId;
             }
 
             id = R.id.tvProviderRating;
-            CustomTextView providerRatingText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
+            CustomTextView providerRatingText = ViewBindings.findChildViewById(rootView, id);
             if (providerRatingText == null) {
                 break missingId;
             }
 
             id = R.id.tvServiceAddress;
-            CustomTextView serviceAddressText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
+            CustomTextView serviceAddressText = ViewBindings.findChildViewById(rootView, id);
             if (serviceAddressText == null) {
                 break missingId;
             }
 
             id = R.id.tvServiceDate;
-            CustomTextView serviceDateText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
+            CustomTextView serviceDateText = ViewBindings.findChildViewById(rootView, id);
             if (serviceDateText == null) {
                 break missingId;
             }
 
             id = R.id.tvServiceNumber;
-            CustomTextView serviceNumberText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
+            CustomTextView serviceNumberText = ViewBindings.findChildViewById(rootView, id);
             if (serviceNumberText == null) {
                 break missingId;
             }
 
             id = R.id.tvServiceStatus;
-            CustomTextView serviceStatusText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
+            CustomTextView serviceStatusText = ViewBindings.findChildViewById(rootView, id);
             if (serviceStatusText == null) {
                 break missingId;
             }
 
             id = R.id.tvServiceTag;
-            CustomTextView serviceTagText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
+            CustomTextView serviceTagText = ViewBindings.findChildViewById(rootView, id);
             if (serviceTagText == null) {
                 break missingId;
             }
 
             id = R.id.tvTotalServicePrice;
-            CustomTextView totalPriceText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
+            CustomTextView totalPriceText = ViewBindings.findChildViewById(rootView, id);
             if (totalPriceText == null) {
                 break missingId;
             }

@@ -67,13 +67,13 @@ public final class WalletHistoryActivityBinding {
             // The order llEmpty, rcvWalletHistory, toolbarLayout fixes which id is named when
             // several are missing.
             id = R.id.llEmpty;
-            LinearLayout emptyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
             if (emptyLayout == null) {
                 break missingId;
             }
 
             id = R.id.rcvWalletHistory;
-            RecyclerView walletHistoryList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView walletHistoryList = ViewBindings.findChildViewById(rootView, id);
             if (walletHistoryList == null) {
                 break missingId;
             }
