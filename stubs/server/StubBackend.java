@@ -1,4 +1,4 @@
-// Replacement server, part 2 of 2: the state and the endpoint logic behind stubserver.StubServer
+// Replacement server: the state and the endpoint logic behind stubserver.StubServer
 // (which does the HTTP side). Everything is kept in memory; the catalogue comes from catalogue.json.
 package stubserver;
 
@@ -144,8 +144,8 @@ final class StubBackend {
 
     // =============================================================================================
     // Wire keys: property names (camelCase, as the app's Kotlin models name them) become
-    // snake_case keys and "id" becomes "_id": the @SerializedName rule of the app's models
-    // (checked against H2's list of model keys). KEY_OVERRIDES holds exceptions (none so far).
+    // snake_case keys and "id" becomes "_id": the @SerializedName rule of the app's models.
+    // KEY_OVERRIDES holds exceptions (none so far).
     // =============================================================================================
     static final Map<String, String> KEY_OVERRIDES = new HashMap<>();
 

@@ -1,9 +1,9 @@
-// Replacement for the app's remote server (issue 9), part 1 of 2: the HTTP side. It serves, on
+// Replacement for the app's remote server: the HTTP side. It serves, on
 // loopback, the 35 POST endpoints of app/api/ApiService.kt with state kept in memory (StubBackend)
 // and a catalogue loaded from a data file. It is a stand-in for tests and local runs, not a product.
 //
 // Start (README / by hand), from the project directory after the build:
-//   java -cp "target/classes:$(cat /tmp/cp.txt)" stubserver.StubServer [port] [catalogue.json]
+//   java -cp "target/classes:$(cat target/cp.txt)" stubserver.StubServer [port] [catalogue.json]
 //   port defaults to 8080 (0 = any free port); the base URL is printed; point the app's server
 //   setting (hidden server dialog / PreferenceStore base_url and image_url) at it.
 // Start (tests):
@@ -57,6 +57,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -362,7 +363,7 @@ public final class StubServer {
             if (headerEnd < 0 || headerEnd > next) break;
             String headers = new String(raw, start, headerEnd - start, StandardCharsets.UTF_8);
             int contentEnd = next - 2; // CRLF before the next delimiter
-            byte[] content = java.util.Arrays.copyOfRange(raw, headerEnd + 4, Math.max(headerEnd + 4, contentEnd));
+            byte[] content = Arrays.copyOfRange(raw, headerEnd + 4, Math.max(headerEnd + 4, contentEnd));
             String name = param(headers, "name");
             if (name != null) {
                 if (param(headers, "filename") != null) {
