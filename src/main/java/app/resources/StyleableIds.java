@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.elluminatiinc.eservices.R;
+
 /**
  * Holds only static constants: int positions and int arrays, with no methods and no per-instance
  * state. Every array below lists its values in ascending order. The smaller values of 168 million
@@ -2638,8 +2640,8 @@ public final class StyleableIds {
 		16842995	// 3
 	};
 	/** The custom views' attribute arrays, as res/values/attrs.xml declares them. */
-	public static final int[] customOtpView = com.elluminatiinc.eservices.R.styleable.customOtpView;
-	public static final int[] CustomTagView = com.elluminatiinc.eservices.R.styleable.CustomTagView;
-	public static final int[] customSwitchView = com.elluminatiinc.eservices.R.styleable.customSwitchView;
-	public static final int[] CustomSwitchView = com.elluminatiinc.eservices.R.styleable.CustomSwitchView;
+	public static final int[] customOtpView = R.styleable.customOtpView;
+	public static final int[] CustomTagView = R.styleable.CustomTagView;
+	public static final int[] customSwitchView = R.styleable.customSwitchView;
+	public static final int[] CustomSwitchView = R.styleable.CustomSwitchView;
 }
