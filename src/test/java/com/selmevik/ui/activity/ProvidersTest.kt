@@ -177,7 +177,7 @@ class ProvidersTest : OrderSteps() {
     }
 
     private fun editCatalogue(edit: (JsonObject) -> Unit) {
-        val catalogue = JsonParser.parseString(Files.readString(Paths.get("stubs/server/catalogue.json"))).asJsonObject
+        val catalogue = JsonParser.parseString(Files.readString(Paths.get("stubs/stubserver/catalogue.json"))).asJsonObject
         edit(catalogue)
         val file = Files.createTempFile("catalogue", ".json").also { it.toFile().deleteOnExit() }
         Files.writeString(file, catalogue.toString())

@@ -83,7 +83,7 @@ class StartTest : StartFlow() {
 
     /** A server whose settings ask for an update to a newer version. */
     private fun useServerAskingUpdate(forced: Boolean): StubServer {
-        val catalogue = JsonParser.parseString(String(Files.readAllBytes(Paths.get("stubs/server/catalogue.json")))) as JsonObject
+        val catalogue = JsonParser.parseString(String(Files.readAllBytes(Paths.get("stubs/stubserver/catalogue.json")))) as JsonObject
         catalogue.getAsJsonObject("settings").apply {
             addProperty("isAndroidUserAppForceUpdate", forced)
             addProperty("isAndroidUserAppOpenUpdateDialog", true)

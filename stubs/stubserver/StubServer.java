@@ -10,8 +10,8 @@
 //   StubServer server = new StubServer(0); server.start(); ... server.baseUrl() ... server.stop();
 //
 // Catalogue: the file named by the constructor / second argument, else the system property
-// "stubserver.catalogue", else stubs/server/catalogue.json relative to the working directory (the
-// project directory under Maven), else catalogue.json beside this class on the class path.
+// "stubserver.catalogue", else stubs/stubserver/catalogue.json relative to the working directory
+// (the project directory under Maven), else catalogue.json beside this class on the class path.
 //
 // Wire conventions: all app calls are POST with a JSON body (a body whose only key is
 // "nameValuePairs" is unwrapped); user/update is multipart. Answers are always HTTP 200 with
@@ -97,7 +97,7 @@ public final class StubServer {
     }
 
     private static String readCatalogue(Path given) throws IOException {
-        Path p = given != null ? given : Paths.get(System.getProperty("stubserver.catalogue", "stubs/server/catalogue.json"));
+        Path p = given != null ? given : Paths.get(System.getProperty("stubserver.catalogue", "stubs/stubserver/catalogue.json"));
         if (Files.isRegularFile(p)) return Files.readString(p, StandardCharsets.UTF_8);
         try (InputStream in = StubServer.class.getResourceAsStream("catalogue.json")) {
             if (in != null) return new String(in.readAllBytes(), StandardCharsets.UTF_8);
