@@ -17,7 +17,6 @@ import app.core.ImageLoader
 import app.helper.AppHelper
 import com.elluminatiinc.eservices.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.selmevik.component.view.CustomTagView
 import com.selmevik.model.datamodal.CompanyProvider
 import com.selmevik.model.datamodal.ServiceRequest
 import com.selmevik.model.datamodal.SubService
@@ -44,25 +43,25 @@ class ProviderListFragment : BaseSelectProvidersFragment() {
 
     private fun showFilterDialog() {
         val dialog = BottomSheetDialog(selectProvidersActivity, R.style.CustomBottomSheetDialog)
-        val binding1 = FilterDialogBinding.inflate(LayoutInflater.from(context))
-        dialog.setContentView(binding1.root)
-        binding1.ratingBar.rating = selectedFilter.first
-        binding1.tagView.defaultSelectPosition = selectedFilter.second
-        binding1.tagView.defaultSelect = true
-        binding1.tagView.selectMultiple = false
-        val tagSelectListener = TagSelectListener(binding1.tagView)
-        binding1.tagView.setOnTagClickListener(tagSelectListener)
-        binding1.tagView.setTags(
+        val dialogBinding = FilterDialogBinding.inflate(LayoutInflater.from(context))
+        dialog.setContentView(dialogBinding.root)
+        dialogBinding.ratingBar.rating = selectedFilter.first
+        dialogBinding.tagView.defaultSelectPosition = selectedFilter.second
+        dialogBinding.tagView.defaultSelect = true
+        dialogBinding.tagView.selectMultiple = false
+        val tagSelectListener = TagSelectListener(dialogBinding.tagView)
+        dialogBinding.tagView.setOnTagClickListener(tagSelectListener)
+        dialogBinding.tagView.setTags(
             arrayListOf(
                 getString(R.string.text_fixed_price),
                 getString(R.string.text_hourly_price)
             )
         )
 
-        binding1.cancelButton.setOnClickListener {
+        dialogBinding.cancelButton.setOnClickListener {
             dialog.dismiss()
         }
-        binding1.applyButton.setOnClickListener {
+        dialogBinding.applyButton.setOnClickListener {
             // With no loaded providers, the dialog closes and the previous selection is kept.
             if (allProviders == null) {
                 dialog.dismiss()
@@ -70,8 +69,8 @@ class ProviderListFragment : BaseSelectProvidersFragment() {
             }
             // The choice is stored so that reopening the dialog shows the same rating and tag.
             selectedFilter = Pair(
-                binding1.ratingBar.rating,
-                binding1.tagView.defaultSelectPosition as Int
+                dialogBinding.ratingBar.rating,
+                dialogBinding.tagView.defaultSelectPosition
             )
             val filterType: Int = selectedFilter.second
             val filteredList = ArrayList<CompanyProvider>()
@@ -88,7 +87,7 @@ class ProviderListFragment : BaseSelectProvidersFragment() {
                             val hourPrice: Double =
                                 if (subService != null && subService.priceType == 1) subService.fixedPriceHour ?: 0.0 else 0.0
                             when (filterType) {
-                                -1 -> true // Kullanıcı bir tip seçmemişse fiyat tipi fark etmez
+                                -1 -> true // With no type chosen, the price type does not matter
                                 0 -> fixedPrice > 0.0
                                 1 -> hourPrice > 0.0
                                 else -> fixedPrice > 0.0 && hourPrice > 0.0
@@ -113,9 +112,9 @@ class ProviderListFragment : BaseSelectProvidersFragment() {
             adapter?.notifyDataSetChanged()
             dialog.dismiss()
         }
-        binding1.resetButton.setOnClickListener {
-            binding1.tagView.deselectAll()
-            binding1.ratingBar.rating = 0.0f
+        dialogBinding.resetButton.setOnClickListener {
+            dialogBinding.tagView.deselectAll()
+            dialogBinding.ratingBar.rating = 0.0f
             selectedFilter = Pair(0.0f, -1)
             allProviders?.let {
                 // Passes a copy, so the adapter never holds the allProviders list itself.
@@ -137,10 +136,10 @@ class ProviderListFragment : BaseSelectProvidersFragment() {
 
     private fun showSortDialog() {
         val dialog = BottomSheetDialog(selectProvidersActivity, R.style.CustomBottomSheetDialog)
-        val binding1 = DialogSortProviderBinding.inflate(LayoutInflater.from(context))
-        dialog.setContentView(binding1.root)
+        val dialogBinding = DialogSortProviderBinding.inflate(LayoutInflater.from(context))
+        dialog.setContentView(dialogBinding.root)
 
-        binding1.priceButton.setOnClickListener {
+        dialogBinding.priceButton.setOnClickListener {
             // Sorting always starts from filteredProviders rather than the adapter's current
             // order. The sorted result is not stored back. compareValues puts null totals first.
             adapter?.setProviders(filteredProviders?.let {
@@ -151,7 +150,7 @@ class ProviderListFragment : BaseSelectProvidersFragment() {
             adapter?.notifyDataSetChanged()
             dialog.dismiss()
         }
-        binding1.hourPriceButton.setOnClickListener {
+        dialogBinding.hourPriceButton.setOnClickListener {
             adapter?.setProviders(filteredProviders?.let {
                 it.sortedWith { left: CompanyProvider, right: CompanyProvider ->
                     compareValues(left.totalHourPrice, right.totalHourPrice)
@@ -160,7 +159,7 @@ class ProviderListFragment : BaseSelectProvidersFragment() {
             adapter?.notifyDataSetChanged()
             dialog.dismiss()
         }
-        binding1.fixPriceButton.setOnClickListener {
+        dialogBinding.fixPriceButton.setOnClickListener {
             adapter?.setProviders(filteredProviders?.let {
                 it.sortedWith { left: CompanyProvider, right: CompanyProvider ->
                     compareValues(left.totalFixedPrice, right.totalFixedPrice)
