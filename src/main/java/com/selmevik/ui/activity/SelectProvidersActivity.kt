@@ -2,7 +2,7 @@ package com.selmevik.ui.activity
 
 import android.os.Bundle
 import app.account.ProviderListFragment
-import app.account.ProviderListFragment2
+import app.account.ServiceByProviderFragment
 import app.binding.ActivitySelectProviderBinding
 import com.elluminatiinc.eservices.R
 import ui.adapter.TabPagerAdapter
@@ -28,7 +28,7 @@ class SelectProvidersActivity : BaseActivity() {
             getString(R.string.text_service_by_company)
         )
         viewPagerAdapter.addFragment(
-            ProviderListFragment2(),
+            ServiceByProviderFragment(),
             getString(R.string.text_service_by_provider)
         )
         binding.viewPager.setAdapter(viewPagerAdapter)

@@ -220,7 +220,7 @@ class CheckoutTest : OrderSteps() {
         order("sp_plumbing_berlin", "sub_tap_repair" to null, bookedAt = later.timeInMillis)
         screen = launch(SelectProvidersActivity::class.java)
         screen.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewpagerMain).currentItem = 1
-        val providers = tab<app.account.ProviderListFragment2>(screen)
+        val providers = tab<app.account.ServiceByProviderFragment>(screen)
         waitUntil("providers") { names(providers) == listOf("Jonas Weber") }
         row(providers, 0).findViewById<View>(R.id.clProvider).performClick()
         checkout = follow(screen, CheckoutActivity::class.java)

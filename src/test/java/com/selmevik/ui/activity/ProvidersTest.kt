@@ -5,7 +5,7 @@ import android.widget.RatingBar
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import app.account.ProviderListFragment
-import app.account.ProviderListFragment2
+import app.account.ServiceByProviderFragment
 import app.binding.FragmentNormalProviderListBinding
 import com.elluminatiinc.eservices.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -55,7 +55,7 @@ class ProvidersTest : OrderSteps() {
         order("sp_cleaning_berlin", "sub_window_clean" to null)
         val screen = launch(SelectProvidersActivity::class.java)
         screen.findViewById<ViewPager>(R.id.viewpagerMain).currentItem = 1
-        val list = tab<ProviderListFragment2>(screen)
+        val list = tab<ServiceByProviderFragment>(screen)
         waitUntil("providers") { names(list) == listOf("Anna Keller", "Jonas Weber") }
 
         row(list, 1).findViewById<View>(R.id.clProvider).performClick()
@@ -110,7 +110,7 @@ class ProvidersTest : OrderSteps() {
         waitUntil("companies") { names(companies).isNotEmpty() }
         filter(companies, 0f, priceTag = 1)
         assertEquals(View.VISIBLE, FragmentNormalProviderListBinding.bind(companies.requireView()).emptyLayout.visibility)
-        val providers = tab<ProviderListFragment2>(screen)
+        val providers = tab<ServiceByProviderFragment>(screen)
         waitUntil("providers") { names(providers).isNotEmpty() }
         filter(providers, 0f, priceTag = 1)
         assertEquals(View.VISIBLE, FragmentNormalProviderListBinding.bind(providers.requireView()).emptyLayout.visibility)
@@ -148,7 +148,7 @@ class ProvidersTest : OrderSteps() {
         order("sp_cleaning_berlin", "sub_window_clean" to null)
         val screen = launch(SelectProvidersActivity::class.java)
         val companyView = FragmentNormalProviderListBinding.bind(tab<ProviderListFragment>(screen).requireView())
-        val providerView = FragmentNormalProviderListBinding.bind(tab<ProviderListFragment2>(screen).requireView())
+        val providerView = FragmentNormalProviderListBinding.bind(tab<ServiceByProviderFragment>(screen).requireView())
         waitUntil("both lists answered") {
             companyView.emptyLayout.visibility == View.VISIBLE && providerView.emptyLayout.visibility == View.VISIBLE
         }

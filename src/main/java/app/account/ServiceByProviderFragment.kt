@@ -30,7 +30,7 @@ import java.util.Calendar
 import org.json.JSONArray
 import org.json.JSONObject
 
-class ProviderListFragment2 : BaseSelectProvidersFragment() {
+class ServiceByProviderFragment : BaseSelectProvidersFragment() {
     private val disposableManager by lazy { ApiClient.getInstance(requireActivity()).DisposableManager() }
     private var binding: FragmentNormalProviderListBinding? = null
     private var adapter: ProviderAdapter? = null
