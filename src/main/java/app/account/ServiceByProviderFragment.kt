@@ -114,25 +114,24 @@ class ServiceByProviderFragment : BaseSelectProvidersFragment() {
         val out = ArrayList<Provider>()
         for (p in allProviders!!) {
             val subs = p.providerServicePriceList
-                ?.map { ppsp ->
-                    val kept = ppsp.providerSubServicePrices
+                ?.map { priceItem ->
+                    priceItem.providerSubServicePrices
                         ?.filter { sub ->
-                            val fper = sub.fixedPrice ?: 0.0
+                            val fixedPrice = sub.fixedPrice ?: 0.0
                             // Only sub-services with priceType 1 have an hourly value; every other
                             // type counts as 0 for the hourly tag.
-                            val hper = if (sub.priceType != null && sub.priceType == 1) sub.fixedPriceHour ?: 0.0 else 0.0
+                            val hourPrice = if (sub.priceType != null && sub.priceType == 1) sub.fixedPriceHour ?: 0.0 else 0.0
                             // -1: any price, 0: fixed price tag, 1: hourly price tag
                             when (priceFilter.second) {
                                 -1 -> true
                                 // The fixed tag tests fixedPrice whatever the priceType, so an
                                 // hourly sub-service with a positive fixedPrice also passes.
-                                0 -> fper > 0.0
-                                1 -> hper > 0.0
-                                else -> fper > 0.0 && hper > 0.0 // fallback
+                                0 -> fixedPrice > 0.0
+                                1 -> hourPrice > 0.0
+                                else -> fixedPrice > 0.0 && hourPrice > 0.0 // fallback
                             }
                         }
                         .orEmpty()
-                    kept
                 }
                 ?.filter { it.isNotEmpty() }
 
@@ -160,7 +159,7 @@ class ServiceByProviderFragment : BaseSelectProvidersFragment() {
 
     }
 
-    private fun resetFilter(dialogBinding: FilterDialogBinding,dialog:BottomSheetDialog,it:View){
+    private fun resetFilter(dialogBinding: FilterDialogBinding,dialog:BottomSheetDialog,view:View){
         dialogBinding.tagView.deselectAll()
         dialogBinding.ratingBar.rating = 0f
         priceFilter = Pair(0f, -1)
@@ -271,7 +270,7 @@ class ServiceByProviderFragment : BaseSelectProvidersFragment() {
 
     private fun loadProviders() {
 
-        val provideSubServices = JSONObject()
+        val requestBody = JSONObject()
 
         val serviceIds = JSONArray()
         val subServiceIds = JSONArray()
@@ -288,7 +287,7 @@ class ServiceByProviderFragment : BaseSelectProvidersFragment() {
                 .put("sub_service_ids", subServiceIds)
         )
 
-        provideSubServices
+        requestBody
             .put("service_ids", serviceIds)
             .put("timezone", Calendar.getInstance().timeZone.id)
             .put("city_id", SaveData.serviceAddress?.cityId)
@@ -297,7 +296,7 @@ class ServiceByProviderFragment : BaseSelectProvidersFragment() {
         // The loader is hidden in both the success and the error handler.
         AppHelper.showProgress(this.selectProvidersActivity)
         disposableManager.add(ApiClient.getInstance(this.selectProvidersActivity)
-            .apiService.getProviders(ApiClient.jsonBody(provideSubServices))
+            .apiService.getProviders(ApiClient.jsonBody(requestBody))
             .subscribeOn(Schedulers.io()).map { result: ProvidersResponse -> this.computeProviderPrices(result) }
             .observeOn(AndroidSchedulers.mainThread()).subscribe({ result: ProvidersResponse -> this.handleProvidersResponse(result) },
                 { e: Throwable -> this.handleLoadError(e) }
@@ -308,7 +307,7 @@ class ServiceByProviderFragment : BaseSelectProvidersFragment() {
         result.providerList?.forEach {provider ->
             val providerSubServicePrice = provider.providerServicePriceList?.firstOrNull()?.providerSubServicePrices
             val selectedServiceRequestList = SaveData.createServiceRequest?.selectedServiceRequestList
-            var provideTotalServicePrice = 0.0
+            var providerTotalServicePrice = 0.0
             var providerTotalHourPrice = 0.0
             var providerTotalFixPrice = 0.0
 
@@ -366,10 +365,10 @@ class ServiceByProviderFragment : BaseSelectProvidersFragment() {
                 // Every sub-service's fixedPrice is summed here, including ones not found in the
                 // selection.
                 val addPrice = if (subService.fixedPrice == null) 0.0 else subService.fixedPrice
-                provideTotalServicePrice += addPrice ?: 0.0
+                providerTotalServicePrice += addPrice ?: 0.0
             }
 
-            provider.totalServicePrice = provideTotalServicePrice
+            provider.totalServicePrice = providerTotalServicePrice
             provider.totalFixedPrice = providerTotalFixPrice
             provider.totalHourPrice = providerTotalHourPrice
         }
