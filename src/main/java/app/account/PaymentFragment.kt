@@ -76,8 +76,7 @@ class PaymentFragment : BaseMainFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentPaymentBinding.inflate(inflater, container, false)
-        val view: View = binding!!.root
-        return view
+        return binding!!.root
     }
 
     override fun onDestroyView() {
@@ -181,7 +180,7 @@ class PaymentFragment : BaseMainFragment() {
 
                             // Returns from the WebView to the payment options before the outcome
                             // is shown.
-                            setLoading(true)
+                            showPaymentOptions(true)
 
                             if (success) {
                                 loadPaymentGateways(SaveData.serviceAddress?.cityId)
@@ -205,7 +204,7 @@ class PaymentFragment : BaseMainFragment() {
                         } catch (e: JSONException) {
                             e.printStackTrace()
 
-                            setLoading(true)
+                            showPaymentOptions(true)
 
                             loadPaymentGateways(SaveData.serviceAddress?.cityId)
 
@@ -467,7 +466,7 @@ class PaymentFragment : BaseMainFragment() {
                     stripe!!.confirmPayment(requireActivity(), params)
                 }
             } else {
-                setLoading(false)
+                showPaymentOptions(false)
                 setupWebView()
                 loadAuthorizationUrl(response.authorizationUrl!!)
             }
@@ -582,8 +581,8 @@ class PaymentFragment : BaseMainFragment() {
      * true brings back the payment options and stops and hides the WebView. false hides the
      * options and shows the WebView.
      */
-    private fun setLoading(loading: Boolean) {
-        if (loading) {
+    private fun showPaymentOptions(show: Boolean) {
+        if (show) {
             binding!!.llMain.visibility = View.VISIBLE
             binding!!.paymentWebView.visibility = View.GONE
             binding!!.paymentWebView.stopLoading()
