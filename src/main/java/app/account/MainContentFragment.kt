@@ -25,7 +25,7 @@ class MainContentFragment(private val rootView: View? = null) : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Only a MainActivity or CheckoutActivity host sets fragActivity; any other host leaves it
-        // uninitialized, and onDestroy then throws.
+        // uninitialized.
         if (getActivity() is MainActivity) {
             fragActivity = getActivity() as MainActivity
         } else if (getActivity() is CheckoutActivity) {

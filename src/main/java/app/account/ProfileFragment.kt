@@ -364,7 +364,7 @@ class ProfileFragment : BaseMainFragment() {
             }
 
             // crop error result
-            204 -> {
+            CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE -> {
                 AppHelper.showErrorMessage(coordinatorLayout, result.error.message)
             }
         }
@@ -373,24 +373,24 @@ class ProfileFragment : BaseMainFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Cancelled camera, gallery or crop results are ignored; a crop error is shown.
-        if (resultCode == Activity.RESULT_OK || requestCode == 203) {
+        if (resultCode == Activity.RESULT_OK || requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             when (requestCode) {
                 // camera
-                1 -> {
+                PhotoCapture.REQUEST_IMAGE_CAPTURE -> {
                     // The camera writes to photoUri, so the crop starts from that URI rather than
                     // from the result Intent.
                     startCrop(imageHelper.photoURI)
                 }
 
                 // gallery
-                2 -> {
+                PhotoCapture.REQUEST_SELECT_FILE -> {
                     // A gallery result without an Intent is ignored.
                     if (data != null)
                         startCrop(data.data)
                 }
 
                 // crop
-                203 -> {
+                CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE -> {
                     handleCropResult(resultCode, data)
                 }
             }

@@ -240,7 +240,7 @@ internal class ServiceAddressFragment : BaseMainFragment() {
         // 3 is the service address screen opened from the menu
         if (requestCode == 3) {
             if (resultCode == Activity.RESULT_OK) refreshServiceAddress()
-        } else if (requestCode == 333) {
+        } else if (requestCode == LocationHelper.REQUEST_CHECK_SETTINGS) {
             // Unlike code 3, code 333 refreshes whatever the result code.
             refreshServiceAddress()
         }
