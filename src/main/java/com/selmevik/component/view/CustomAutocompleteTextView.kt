@@ -18,7 +18,7 @@ import app.helper.TextStyles
 class CustomAutocompleteTextView(context: Context, attrs: AttributeSet) :
     AppCompatAutoCompleteTextView(context, attrs) {
     class DrawableTouchListener(
-        private var _context: Context,
+        private var context: Context,
         private val view: CustomAutocompleteTextView,
         private val listener: DrawableClickListener
     ) :
@@ -28,7 +28,7 @@ class CustomAutocompleteTextView(context: Context, attrs: AttributeSet) :
         override fun onTouch(v: View, event: MotionEvent): Boolean {
             // compoundDrawables is ordered left, top, right, bottom, so RTL checks the left
             // drawable (0) and LTR the right one (2).
-            if (_context.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
+            if (context.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
                 if (event.rawX <= view.left + view.compoundDrawables[0].bounds.width()) {
                     listener.onDrawableClick()
                     // Returning true consumes the touch so the field does not also react; touches

@@ -68,10 +68,10 @@ class CustomMapFragment: SupportMapFragment() {
         return (ln((currentSpan / previousSpan).toDouble()) / ln(scaleFactor)).toFloat()
     }
 
-    fun  animateCameraToLocation(latLng : Location)
+    fun animateCameraToLocation(location: Location)
     {
         val cameraPosition = CameraPosition.Builder()
-            .target(LatLng(latLng.latitude, latLng.longitude))
+            .target(LatLng(location.latitude, location.longitude))
             .zoom(17f)
             .build()
         // Jumps to zoom 17 with no animation; does nothing if the map has not been delivered yet.

@@ -94,14 +94,14 @@ class CustomOTPView(context: Context, attributeSet: AttributeSet) : RelativeLayo
                 editText.layoutParams.width =
                     context.resources.getDimension(R.dimen.dimen_otp_size).toInt()
             }
-            val layoutParams2 = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+            val itemParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT)
             // Every field aligns its top to field 1. Each later field sits after the previous id,
             // spaced by itemSpacing.
-            layoutParams2.addRule(RelativeLayout.ALIGN_TOP, 1)
+            itemParams.addRule(RelativeLayout.ALIGN_TOP, 1)
             if (i != 0) {
-                layoutParams2.addRule(RelativeLayout.END_OF, view.id - 1)
-                layoutParams2.leftMargin = this.itemSpacing
+                itemParams.addRule(RelativeLayout.END_OF, view.id - 1)
+                itemParams.leftMargin = this.itemSpacing
             }
             // Only the last field gets DONE and the listener. The listener is read at build time,
             // so it must be set before the views are built.
@@ -115,7 +115,7 @@ class CustomOTPView(context: Context, attributeSet: AttributeSet) : RelativeLayo
                 }
             }
             editText.addTextChangedListener(OtpTextWatcher(editText))
-            addView(view, layoutParams2)
+            addView(view, itemParams)
         }
     }
 
@@ -161,7 +161,7 @@ class CustomOTPView(context: Context, attributeSet: AttributeSet) : RelativeLayo
         // i is 1-based, and targets outside the children are ignored. When the last of four fields
         // fills, focusChild(5) does nothing. Each child is expected to be the item_otp root
         // LinearLayout with the EditText first.
-        if ((i - 1).toFloat() <= childCount.toFloat() - 1.0f && i - 1 != -1) {
+        if (i - 1 <= childCount - 1 && i - 1 != -1) {
             ((this.getChildAt(i - 1) as LinearLayout).getChildAt(0) as EditText).requestFocus()
         }
     }
@@ -183,9 +183,9 @@ class CustomOTPView(context: Context, attributeSet: AttributeSet) : RelativeLayo
         // build the result is empty.
         var str = ""
         for (i in 0 until childCount) {
-            val childAt = (getChildAt(i) as LinearLayout)
-            val childAt1 = (childAt.getChildAt(0) as EditText)
-            str += childAt1.text
+            val item = (getChildAt(i) as LinearLayout)
+            val editText = (item.getChildAt(0) as EditText)
+            str += editText.text
         }
         return str
     }
@@ -245,17 +245,17 @@ class CustomOTPView(context: Context, attributeSet: AttributeSet) : RelativeLayo
 
         override fun beforeTextChanged(
             charSequence: CharSequence?,
-            i: Int,
-            i2: Int,
-            i3: Int,
+            start: Int,
+            count: Int,
+            after: Int,
         ) {
         }
 
         override fun onTextChanged(
             charSequence: CharSequence?,
-            i: Int,
-            i2: Int,
-            i3: Int,
+            start: Int,
+            before: Int,
+            count: Int,
         ) {
         }
     }

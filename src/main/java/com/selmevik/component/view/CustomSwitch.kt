@@ -50,12 +50,12 @@ class CustomSwitch(context: Context, attrs: AttributeSet) : SwitchCompat(context
         )
         val thumbColors = intArrayOf(Color.parseColor("#ECECEC"), Color.BLACK)
         val trackColors = intArrayOf(Color.DKGRAY, Color.BLACK)
-        val myList =
+        val thumbTints =
             ColorStateList(
                 states,
                 thumbColors
             )
-        val myList2 =
+        val trackTints =
             ColorStateList(
                 states,
                 trackColors
@@ -63,11 +63,11 @@ class CustomSwitch(context: Context, attrs: AttributeSet) : SwitchCompat(context
 
         DrawableCompat.setTintList(
             DrawableCompat.wrap(thumbDrawable),
-            myList
+            thumbTints
         )
         DrawableCompat.setTintList(
             DrawableCompat.wrap(trackDrawable),
-            myList2
+            trackTints
         )
     }
 }

@@ -159,9 +159,9 @@ class CustomTagView(context: Context, attrs: AttributeSet) : RelativeLayout(cont
             // align with the top of the first tag and place after the previous one
             val params =
                 LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
-            params.addRule(6, 1)
+            params.addRule(RelativeLayout.ALIGN_TOP, 1)
             if (id != 1) {
-                params.addRule(17, id - 1)
+                params.addRule(RelativeLayout.END_OF, id - 1)
                 params.leftMargin = tagSpacing
             }
             id++

@@ -2,6 +2,7 @@ package com.selmevik.component.view
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import androidx.appcompat.content.res.AppCompatResources
@@ -43,8 +44,7 @@ class CustomTextView(context: Context, attributes: AttributeSet) :
             context.resources.getInteger(R.integer.appTextColorHint) -> setTextColor(TextStyles.grayColor)
             context.resources.getInteger(R.integer.appTextColorDelete) -> setTextColor(TextStyles.errorColor)
             context.resources.getInteger(R.integer.appThemeColor) -> setTextColor(TextStyles.primaryColor)
-            // Zero is ARGB 0x00000000, fully transparent text.
-            context.resources.getInteger(R.integer.appColorTransparent) -> setTextColor(0)
+            context.resources.getInteger(R.integer.appColorTransparent) -> setTextColor(Color.TRANSPARENT)
             context.resources.getInteger(R.integer.appThemeButtonColor) -> setTextColor(TextStyles.accentColor)
             context.resources.getInteger(R.integer.appThemeButtonTextColor) -> setTextColor(TextStyles.backgroundColor)
         }
@@ -59,7 +59,7 @@ class CustomTextView(context: Context, attributes: AttributeSet) :
 
             context.resources.getInteger(R.integer.appColorTransparent) -> applyBackgroundColor(
                 context,
-                0
+                Color.TRANSPARENT
             )
 
             context.resources.getInteger(R.integer.appThemeColor) -> applyBackgroundColor(
