@@ -85,7 +85,7 @@ internal class CompanyProviderAdapter(
 
                     // A new child adapter is built on each bind, fed only from the first entry of
                     // the provider's price list.
-                    adapter = SubServiceAdapter2(
+                    adapter = ProviderSubServiceAdapter(
                         context,
                         provider?.providerServicePriceList?.firstOrNull()?.providerSubServicePrices
                     )

@@ -73,7 +73,7 @@ class ProviderAdapter(
                 layoutManager = LinearLayoutManager(context)
                 // Only the first price list entry of the provider feeds the nested list. A new
                 // adapter is built on every bind.
-                adapter = SubServiceAdapter2(context, provider?.providerServicePriceList?.firstOrNull()?.providerSubServicePrices)
+                adapter = ProviderSubServiceAdapter(context, provider?.providerServicePriceList?.firstOrNull()?.providerSubServicePrices)
                 setRecycledViewPool(sharedRecycledPool)
             }
         } else {

@@ -16,8 +16,8 @@ import java.text.NumberFormat
 /**
  * Adapter is used to set the details of a provider's services to the list
  */
-class SubServiceAdapter2(private val context: Context, private val subServices: List<SubService>?) :
-        RecyclerView.Adapter<SubServiceAdapter2.SubServiceViewHolder>() {
+class ProviderSubServiceAdapter(private val context: Context, private val subServices: List<SubService>?) :
+        RecyclerView.Adapter<ProviderSubServiceAdapter.SubServiceViewHolder>() {
 
     private val currencyFormat: NumberFormat by lazy { CurrencyFormatter.getInstance().getFormatter(SaveData.currencyCode) }
 
