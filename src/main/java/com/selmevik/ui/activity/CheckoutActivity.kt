@@ -38,7 +38,7 @@ import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
 import java.util.Locale
-import ui.adapter.ServiceRequestAdapter2
+import ui.adapter.InvoiceItemAdapter
 import ui.adapter.TabPagerAdapter2
 import app.account.CardsFragment
 import app.account.ContainerFragment
@@ -219,7 +219,7 @@ class CheckoutActivity : BaseActivity() {
     private fun setupServiceList() {
         binding.servicePayment.rcvRequestServices.isNestedScrollingEnabled = false
         binding.servicePayment.rcvRequestServices.layoutManager = LinearLayoutManager(this)
-        val adapter = ServiceRequestAdapter2(SaveData.createServiceRequest?.finalServiceRequestList, true, SaveData.currencyCode)
+        val adapter = InvoiceItemAdapter(SaveData.createServiceRequest?.finalServiceRequestList, true, SaveData.currencyCode)
         binding.servicePayment.rcvRequestServices.adapter = adapter
         adapter.clickSubject.subscribe { position ->
             if ((SaveData.createServiceRequest?.finalServiceRequestList?.size ?: 0) > 1) {

@@ -23,7 +23,7 @@ import com.selmevik.model.responsemodel.ServiceRequestDetailResponse
 import com.selmevik.model.datamodal.ServicesRequestDetail
 import com.selmevik.model.singletone.SaveData
 import org.json.JSONObject
-import ui.adapter.ServiceRequestAdapter2
+import ui.adapter.InvoiceItemAdapter
 
 class HistoryDetailActivity : BaseActivity() {
     private val disposableManager by lazy { ApiClient.getInstance(this).DisposableManager() }
@@ -92,7 +92,7 @@ class HistoryDetailActivity : BaseActivity() {
         binding.historyHeadLayout.setBackgroundColor(TextStyles.primaryColor)
         binding.servicePaymentLayout.rcvRequestServices.isNestedScrollingEnabled = false
         binding.servicePaymentLayout.rcvRequestServices.layoutManager = LinearLayoutManager(this)
-        binding.servicePaymentLayout.rcvRequestServices.adapter = ServiceRequestAdapter2(requestDetail?.requestDetails, false,
+        binding.servicePaymentLayout.rcvRequestServices.adapter = InvoiceItemAdapter(requestDetail?.requestDetails, false,
             requestDetail?.currencyCode)
 
         if (requestDetail?.isIncludeTax == true) {

@@ -1,6 +1,6 @@
 package com.selmevik.ui.activity
 
-import ui.adapter.ServiceRequestAdapter2
+import ui.adapter.InvoiceItemAdapter
 import android.annotation.SuppressLint
 import android.app.ActivityOptions
 import android.content.Intent
@@ -90,7 +90,7 @@ class InvoiceActivity : BaseActivity() {
         invoiceBinding.servicePaymentLayout.rcvRequestServices.layoutManager = LinearLayoutManager(this)
         // Uses the same currency fallback as currencyFormat so the line items and the totals show
         // the same currency.
-        invoiceBinding.servicePaymentLayout.rcvRequestServices.adapter = ServiceRequestAdapter2(
+        invoiceBinding.servicePaymentLayout.rcvRequestServices.adapter = InvoiceItemAdapter(
             servicesRequestDetail?.requestDetails,
             false,
             currencyCode = servicesRequestDetail?.currencyCode ?: SaveData.currencyCode

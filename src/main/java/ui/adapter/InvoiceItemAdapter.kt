@@ -17,11 +17,11 @@ import java.text.NumberFormat
  * Lists service requests as invoice rows. When removable, each row shows a remove icon; otherwise
  * it shows the hour label.
  */
-class ServiceRequestAdapter2(
+class InvoiceItemAdapter(
     private val requests: ArrayList<ServiceRequest>?,
     private val removable: Boolean,
     private val currencyCode: String?
-) : RecyclerView.Adapter<ServiceRequestAdapter2.ServiceViewHolder>() {
+) : RecyclerView.Adapter<InvoiceItemAdapter.ServiceViewHolder>() {
     private lateinit var context: Context
     val clickSubject: PublishSubject<Int> = PublishSubject.create()
     /**
