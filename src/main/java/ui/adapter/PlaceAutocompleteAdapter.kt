@@ -79,11 +79,11 @@ class PlaceAutocompleteAdapter(context: Context) : BaseAdapter(), Filterable {
         return predictions[position]
     }
 
-    fun getPlaceId2(i: Int): String {
+    fun getPlaceId(position: Int): String {
         // An empty list yields "" instead of throwing. With a non-empty list, an index out of
         // range still throws.
         return if (!predictions.isEmpty()) {
-            predictions[i].placeId
+            predictions[position].placeId
         } else {
             ""
         }
@@ -176,8 +176,8 @@ class PlaceAutocompleteAdapter(context: Context) : BaseAdapter(), Filterable {
 
     companion object {
 
-        private fun search(p: PlaceAutocompleteAdapter, constraint: CharSequence?): Task<FindAutocompletePredictionsResponse> {
-            return p.findPredictions(constraint)
+        private fun search(adapter: PlaceAutocompleteAdapter, constraint: CharSequence?): Task<FindAutocompletePredictionsResponse> {
+            return adapter.findPredictions(constraint)
         }
     }
 
@@ -204,12 +204,12 @@ class PlaceAutocompleteAdapter(context: Context) : BaseAdapter(), Filterable {
             }
     }
 
-    private fun onPredictionsFetched(p: PlaceAutocompleteAdapter, response: FindAutocompletePredictionsResponse) {
+    private fun onPredictionsFetched(adapter: PlaceAutocompleteAdapter, response: FindAutocompletePredictionsResponse) {
         // Each response replaces the list instead of appending, so the rows always match the last
         // response to arrive.
-        p.predictions.clear()
-        p.predictions.addAll(response.autocompletePredictions)
-        p.notifyDataSetChanged()
+        adapter.predictions.clear()
+        adapter.predictions.addAll(response.autocompletePredictions)
+        adapter.notifyDataSetChanged()
     }
 
     /**
@@ -267,7 +267,7 @@ class PlaceAutocompleteAdapter(context: Context) : BaseAdapter(), Filterable {
         bounds = RectangularBounds.newInstance(latLng, latLng)
     }
 
-    fun setCountry2(country: String?) {
+    fun setCountry(country: String?) {
         this.country = country
     }
 

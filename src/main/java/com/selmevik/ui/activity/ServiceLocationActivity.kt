@@ -104,11 +104,11 @@ class ServiceLocationActivity : BaseActivity() {
         placeAutocompleteAdapter = PlaceAutocompleteAdapter(this)
         binding.placeAutocomplete.setAdapter(placeAutocompleteAdapter)
         binding.placeAutocomplete.setOnItemClickListener { _, _, position, _ ->
-            fetchPlaceDetails(placeAutocompleteAdapter.getPlaceId2(position))
+            fetchPlaceDetails(placeAutocompleteAdapter.getPlaceId(position))
         }
         val serviceData = SaveData.serviceAddress
         // Suggestions are limited by the ISO2 country of the saved address, which may be null.
-        placeAutocompleteAdapter.setCountry2(serviceData?.countryCodeISO2)
+        placeAutocompleteAdapter.setCountry(serviceData?.countryCodeISO2)
         locationHelper.getLastLocationWithActivity(this, object : LocationReceiver {
             override fun onLocationReceived(location: Location) {
                 placeAutocompleteAdapter.setLocation(location)
