@@ -133,9 +133,8 @@ class BookingAdapter(private val bookings: ArrayList<ArrayList<BookRequest>>) :
         context = parent.context
         val viewHolder: RecyclerView.ViewHolder
 
-        // -2 is the header view type from SectionedAdapter; every other type inflates a booking
-        // item.
-        if (viewType == -2) {
+        // Every type other than the header's inflates a booking item.
+        if (viewType == TYPE_HEADER) {
             val binding =
                 BookingHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             viewHolder = HeaderViewHolder(binding)

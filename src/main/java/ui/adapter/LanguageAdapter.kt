@@ -60,11 +60,11 @@ class LanguageAdapter(context: Context) :
 
             val languageCode = adapter.languageCodes.getString(holder.absoluteAdapterPosition) ?: ""
 
-            val filter = Pair(
+            val selection = Pair(
                 languageName, languageCode
             )
 
-            adapter.selections.onNext(filter)
+            adapter.selections.onNext(selection)
         }
     }
 }

@@ -199,8 +199,7 @@ abstract class SectionedAdapter<VH : RecyclerView.ViewHolder> : RecyclerView.Ada
     abstract fun onBindItemViewHolder(holder: VH, section: Int, item: Int, position: Int)
 
     companion object {
-        // BookingAdapter compares against -2 directly, so these values must stay in step with it.
-        private const val TYPE_HEADER = -2
+        protected const val TYPE_HEADER = -2
         private const val TYPE_ITEM = -1
     }
 }

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import java.util.ArrayList
 
-class TabPagerAdapter2(manager: FragmentManager) : FragmentPagerAdapter(manager, 1) {
+class TabPagerAdapter2(manager: FragmentManager) : FragmentPagerAdapter(manager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     /**
      * Pages and titles share an index. Adding only through addFragment keeps both lists the same
