@@ -36,7 +36,7 @@ import androidx.appcompat.content.res.AppCompatResources
 abstract class BaseActivity : AppCompatActivity() {
     private var toolbar: Toolbar? = null
     lateinit var preferenceHelper: PreferenceStore
-    val database: NetworkMonitor by lazy { NetworkMonitor.get(applicationContext) }
+    val networkMonitor: NetworkMonitor by lazy { NetworkMonitor.get(applicationContext) }
 
     /*
     * This method 'attachBaseContext' is used to set the language stored in the shared-preference.
@@ -161,12 +161,12 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         // The dialog is dismissed while the window still exists.
-        database.dismissDialog()
+        networkMonitor.dismissDialog()
         super.onDestroy()
     }
 
     override fun onPause() {
-        database.stopMonitoring()
+        networkMonitor.stopMonitoring()
         super.onPause()
     }
 
@@ -209,20 +209,20 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // Applies the current state right away instead of waiting for the first change callback.
-        if (database.isNetworkConnected(this)) {
-            database.dismissDialog()
+        if (networkMonitor.isNetworkConnected(this)) {
+            networkMonitor.dismissDialog()
         } else {
-            database.showNoInternetAlert(this)
+            networkMonitor.showNoInternetAlert(this)
         }
         // Each onResume registers a new listener, and onPause stops monitoring.
-        database.startMonitoring(
+        networkMonitor.startMonitoring(
             object : NetworkStateListener {
                 override fun onNetworkStateChanged(isConnected: Boolean) {
                     if (isConnected) {
-                        database.dismissDialog()
+                        networkMonitor.dismissDialog()
                     } else {
                         // this@BaseActivity is needed because plain this here is the listener.
-                        database.showNoInternetAlert(this@BaseActivity)
+                        networkMonitor.showNoInternetAlert(this@BaseActivity)
                     }
                 }
             }
@@ -297,17 +297,17 @@ abstract class BaseActivity : AppCompatActivity() {
         if (menu != null) {
             // findItem gives null for an unknown id, and the next line would then throw. A null
             // menu does nothing.
-            val menuItem1 = menu.findItem(menuItemId)
+            val menuItem = menu.findItem(menuItemId)
             // An rId of 0 hides the item, and the title offset matches the one set by
             // setupToolbar. Any other value shows the item with that drawable and uses the no-back
             // offset.
             if (rId == 0) {
-                menuItem1.isVisible = false
+                menuItem.isVisible = false
                 adjustToolbarTitleMargin(true)
             } else {
-                menuItem1.icon = AppCompatResources.getDrawable(this, rId)
-                menuItem1.isVisible = true
-                menuItem1.title = title
+                menuItem.icon = AppCompatResources.getDrawable(this, rId)
+                menuItem.isVisible = true
+                menuItem.title = title
                 adjustToolbarTitleMargin(false)
             }
         }

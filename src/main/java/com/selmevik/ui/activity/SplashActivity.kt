@@ -79,11 +79,11 @@ class SplashActivity : BaseActivity() {
     internal fun checkPlayServices() {
         GoogleApiAvailability.getInstance().makeGooglePlayServicesAvailable(this)
             .addOnSuccessListener { aVoid: Void? ->
-                database.stopMonitoring()
+                networkMonitor.stopMonitoring()
                 // The settings request waits for a network state report rather than firing here.
-                database.startMonitoring(object : NetworkStateListener {
-                    override fun onNetworkStateChanged(res: Boolean) {
-                        fetchSettings(res)
+                networkMonitor.startMonitoring(object : NetworkStateListener {
+                    override fun onNetworkStateChanged(isConnected: Boolean) {
+                        fetchSettings(isConnected)
                     }
                 })
             }.addOnFailureListener { e ->
@@ -131,7 +131,7 @@ class SplashActivity : BaseActivity() {
         if (isNetworkAvailable) {
             // Stops listening once online, so a later network change does not send the settings
             // request again.
-            database.stopMonitoring()
+            networkMonitor.stopMonitoring()
             val jsonObject = JSONObject()
             jsonObject.put("device_id", AppHelper.getDeviceId(this))
                 .put("device_token", preferenceHelper.deviceToken)
@@ -158,7 +158,7 @@ class SplashActivity : BaseActivity() {
         } else {
             // The listener stays registered while offline, so regaining the network calls this
             // again.
-            database.showNoInternetAlert(this)
+            networkMonitor.showNoInternetAlert(this)
         }
     }
 
