@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.RadioGroup
 import android.widget.TextView
@@ -176,8 +177,8 @@ class ForgotPasswordActivity : BaseActivity(), TextView.OnEditorActionListener {
         binding.dialogClosedLayout.closedButton.setOnClickListener { v -> onDialogCloseClick(countriesDialog, v) }
         val layoutParams = countriesDialog.getWindow()?.getAttributes()
         if (layoutParams != null) {
-            // -1 is MATCH_PARENT, so the sheet spans the full window width.
-            layoutParams.width = -1
+            // The sheet spans the full window width.
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         }
         countriesDialog.show()
     }

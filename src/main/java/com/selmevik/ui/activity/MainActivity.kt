@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.api.ApiClient
 import app.binding.ActivityMainBinding
 import com.elluminatiinc.eservices.R
+import app.core.LocationHelper
 import app.core.PreferenceStore
 import app.dialog.ListPickerDialog
 import app.dialog.ServerSettingsDialog
@@ -106,14 +107,14 @@ class MainActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // Results for request 333 belong to the home screen
-        if (requestCode == 333) {
+        // Location-settings results belong to the home screen
+        if (requestCode == LocationHelper.REQUEST_CHECK_SETTINGS) {
             val fragment =
                 supportFragmentManager.findFragmentByTag("home_fragment")
             fragment?.onActivityResult(requestCode, resultCode, data)
         }
         // The payment fragment receives every result whatever its request code, while the home
-        // fragment only receives request 333.
+        // fragment only receives the location-settings request.
         val fragment = supportFragmentManager.findFragmentByTag("payment_fragment") as PaymentFragment?
         fragment?.onActivityResult(requestCode, resultCode, data)
     }

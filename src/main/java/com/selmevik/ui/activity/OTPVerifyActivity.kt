@@ -6,6 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import app.api.ApiClient
 import app.api.DateFormatter
 import app.binding.ActivityOtpVerifyBinding
@@ -39,7 +40,7 @@ class OTPVerifyActivity : BaseActivity() {
         })
 
         binding.otpView.setOnEditorActionDoneListener { _, actionId, _ ->
-            if (actionId == 6) {
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
                 AppHelper.hideKeyboard(this)
                 verifyOtp(binding.otpView.getOtp())
                 return@setOnEditorActionDoneListener true
@@ -85,7 +86,7 @@ class OTPVerifyActivity : BaseActivity() {
                         // The 30-second countdown starts only after the server accepts the
                         // request. If a countdown is already running, startResendTimer ignores the
                         // call and does not restart it.
-                        startResendTimer(30)
+                        startResendTimer(AdminSetting.otpResendTime)
                     } else {
                         AppHelper.showErrorMessage(
                             binding.contentLayout, responseBody.message,
@@ -133,7 +134,7 @@ class OTPVerifyActivity : BaseActivity() {
                 { responseBody ->
                     AppHelper.hideProgress()
                     if (responseBody.success == true) {
-                        startResendTimer(30)
+                        startResendTimer(AdminSetting.otpResendTime)
                     } else {
                         AppHelper.showErrorMessage(
                             binding.contentLayout, responseBody.message,
@@ -160,7 +161,7 @@ class OTPVerifyActivity : BaseActivity() {
             requestOtp(false)
         } else {
             binding.tvMsgForVerify.text = resources.getString(R.string.text_verify_your_account)
-            startResendTimer(30)
+            startResendTimer(AdminSetting.otpResendTime)
         }
     }
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import app.api.ApiClient
 import app.binding.ActivityResetPasswordBinding
@@ -27,7 +28,7 @@ class ResetPasswordActivity : BaseActivity() {
     protected fun setupListeners() {
         binding.btnDone.setOnClickListener(View.OnClickListener { v: View? -> resetPassword() })
         binding.etConformPassword.setOnEditorActionListener(TextView.OnEditorActionListener { v: TextView?, actionId: Int, event: KeyEvent? ->
-            if (actionId == 6) {
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
                 AppHelper.hideKeyboard(this)
                 resetPassword()
                 return@OnEditorActionListener true

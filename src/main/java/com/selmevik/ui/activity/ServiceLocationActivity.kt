@@ -202,8 +202,9 @@ class ServiceLocationActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // For request 333, the location is requested again whatever the resultCode is.
-        if (requestCode == 333) {
+        // For the location-settings request, the location is requested again whatever the
+        // resultCode is.
+        if (requestCode == LocationHelper.REQUEST_CHECK_SETTINGS) {
             requestCurrentLocation()
         }
     }

@@ -442,7 +442,7 @@ class SignInActivity : BaseActivity() {
         if (otpResponse.success == true) {
             // Switching to OTP mode starts a 30-second wait before the resend link counts down to
             // "resend".
-            startResendTimer(30)
+            startResendTimer(AdminSetting.otpResendTime)
             updateLoginMode(true)
         } else {
             AppHelper.showErrorMessage(
@@ -566,9 +566,10 @@ class SignInActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Request codes 333, 7 and 35 route to country detection, the sign-up result and the Google result.
+        // The location-settings request, 7 and 35 route to country detection, the sign-up result and
+        // the Google result.
         when (requestCode) {
-            333 -> detectCountry()
+            LocationHelper.REQUEST_CHECK_SETTINGS -> detectCountry()
             // A sign-up opened for a result: this screen's caller gets the same result.
             7 -> if (resultCode == RESULT_OK) {
                 setResult(RESULT_OK)

@@ -539,7 +539,7 @@ class TrackServiceActivity : com.selmevik.ui.activity.BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Location updates restart only for this request code.
-        if (requestCode == 333) {
+        if (requestCode == LocationHelper.REQUEST_CHECK_SETTINGS) {
             startLocationUpdates()
         }
     }
