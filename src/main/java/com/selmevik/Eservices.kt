@@ -27,7 +27,7 @@ class Eservices : Application() {
         val manager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // Notification channels exist only from API 26; older versions skip creation and post
         // without a channel.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channel = NotificationChannel(
                 "handyman_notification_channel_2019",
                 "Service Status",

@@ -15,8 +15,8 @@ class FCMService: FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         // Both keys are optional in the data payload; a missing key gives null, which is passed to
         // handlePush unchanged.
-        val message = remoteMessage.data["message"] as String?
-        val requestId = remoteMessage.data["request_id"] as String?
+        val message = remoteMessage.data["message"]
+        val requestId = remoteMessage.data["request_id"]
         NotificationHelper.handlePush(this, message, requestId)
     }
 

@@ -9,7 +9,6 @@ import android.view.Menu
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import com.elluminatiinc.eservices.R
@@ -63,7 +62,7 @@ abstract class BaseActivity : AppCompatActivity() {
     protected fun adjustToolbarTitleMargin(isBackVisible: Boolean, isCompact: Boolean = false) {
         if (toolbar?.findViewById<CustomTextView>(R.id.tvToolbarTitle) != null) {
             // This cast fails if the title's parent is not a LinearLayout.
-            val tvTitle =
+            val titleParams =
                 toolbar?.findViewById<CustomTextView>(R.id.tvToolbarTitle)?.layoutParams as LinearLayout.LayoutParams
 
             // The margin is negated so the title is pulled toward the start. Three offsets are
@@ -80,9 +79,9 @@ abstract class BaseActivity : AppCompatActivity() {
             // In right-to-left layouts the start side is on the right, so the offset goes in the
             // right margin.
             if (resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
-                tvTitle.setMargins(0, 0, offset.toInt(), 0)
+                titleParams.setMargins(0, 0, offset.toInt(), 0)
             } else {
-                tvTitle.setMargins(offset.toInt(), 0, 0, 0)
+                titleParams.setMargins(offset.toInt(), 0, 0, 0)
             }
         }
     }
@@ -245,7 +244,7 @@ abstract class BaseActivity : AppCompatActivity() {
             }
         }
         val tVtoolbarTitle =
-            this.toolbar?.findViewById<CustomTextView>(R.id.tvToolbarTitle) as TextView?
+            this.toolbar?.findViewById<CustomTextView>(R.id.tvToolbarTitle)
         val btnSave = this.toolbar?.findViewById<CustomButton>(R.id.btnToolbarSave)
         // A title of 0 means no string resource, so the text is cleared, since setText(0) would
         // throw.

@@ -12,7 +12,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.elluminatiinc.eservices.R
 import com.selmevik.model.datamodal.Card
@@ -143,8 +142,7 @@ class CheckoutActivity : BaseActivity() {
             binding.btnBookRequest.alpha = 1F
             binding.btnBookRequest.isEnabled = true
 
-            val fragmentManager: FragmentManager = supportFragmentManager
-            val adapter = TabPagerAdapter2(fragmentManager)
+            val adapter = TabPagerAdapter2(supportFragmentManager)
             val selections: MutableList<Pair<String, Int>> = ArrayList()
             for (gateWay in paymentGatewayList) {
 
@@ -349,7 +347,7 @@ class CheckoutActivity : BaseActivity() {
         binding.paymentDetail.tvServicePrice.text = currencyFormat.format(subTotal)
         binding.paymentDetail.tvTaxPrice.text = currencyFormat.format(taxPrice)
         binding.paymentDetail.tvTotalPrice.text = currencyFormat.format(grandTotal)
-        binding.servicePayment.tvServiceName.text = SaveData.createServiceRequest?.serviceName?.toString()
+        binding.servicePayment.tvServiceName.text = SaveData.createServiceRequest?.serviceName
     }
 
     private fun onSignInClick(activity: CheckoutActivity, view: View) {

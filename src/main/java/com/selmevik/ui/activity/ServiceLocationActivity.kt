@@ -28,6 +28,7 @@ import callback.DrawableClickListener
 import listener.TagClickListener
 import org.json.JSONObject
 import java.lang.ref.WeakReference
+import java.util.Locale
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -73,7 +74,7 @@ class ServiceLocationActivity : BaseActivity() {
 
     private fun initMapFragment() {
         mapFragment =
-            supportFragmentManager.findFragmentById(com.elluminatiinc.eservices.R.id.map) as CustomMapFragment
+            supportFragmentManager.findFragmentById(R.id.map) as CustomMapFragment
         mapFragment.getMapAsync {
             val padding = resources.getDimensionPixelSize(R.dimen.activity_horizontal_margin)
             mapFragment.setMapPadding(padding, padding, padding, padding)
@@ -151,7 +152,7 @@ class ServiceLocationActivity : BaseActivity() {
             // No country code or name is set on this Address, so a place picked from the list
             // saves those as null. The postal code and locality are set to "", which makes
             // fillAddressFields empty the zip and city fields.
-            val address = Address(java.util.Locale.US)
+            val address = Address(Locale.US)
             address.setAddressLine(0, place.address)
             address.latitude = place.latLng?.latitude ?: 0.0
             address.longitude = place.latLng?.longitude ?: 0.0
@@ -547,7 +548,7 @@ class ServiceLocationActivity : BaseActivity() {
                         binding.cityEditText.setText(serviceAddress?.city)
                         binding.streetNameEditText.setText(serviceAddress?.street)
 
-                        val address = Address(java.util.Locale.US)
+                        val address = Address(Locale.US)
                         address.setAddressLine(0, serviceAddress?.address)
                         address.countryCode = serviceAddress?.countryCodeISO2
                         address.latitude = serviceAddress?.latitude ?: 0.0

@@ -3,6 +3,8 @@ package com.selmevik.ui.activity
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -93,12 +95,12 @@ class SignUpActivity : BaseActivity() {
         }
         dialogBinding.rcvCountry.adapter = countryAdapter
         dialogBinding.etCountrySearch.addTextChangedListener(
-            object : android.text.TextWatcher {
+            object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                     countryAdapter.filter.filter(s)
                 }
-                override fun afterTextChanged(s: android.text.Editable) {}
+                override fun afterTextChanged(s: Editable) {}
             })
         dialogBinding.dialogClosedLayout.closedButton.setOnClickListener { dialog.dismiss() }
         dialog.window?.attributes?.width = ViewGroup.LayoutParams.MATCH_PARENT

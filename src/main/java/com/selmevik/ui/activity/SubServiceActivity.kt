@@ -222,14 +222,13 @@ class SubServiceActivity : BaseActivity() {
         if (subService != null) {
             subService.selected = !subService.selected
         }
-        val service = subService
-        if (service?.selected == true) {
+        if (subService?.selected == true) {
             // Only an explicit false turns on single choice. If serviceDetail is null or the flag
             // is null, several sub-services may be picked.
             if (serviceDetail?.isUserCanChooseMultipleSubService == false) {
                 // unselect other sub-services
                 subServiceAdapter?.subServices?.forEach { subServiceItem ->
-                    if (service.id != subServiceItem?.id) {
+                    if (subService.id != subServiceItem?.id) {
                         subServiceItem?.selected = false
                     }
                 }
@@ -238,10 +237,10 @@ class SubServiceActivity : BaseActivity() {
                 selectedSubServices.clear()
             }
             // add current sub-service to selected list
-            selectedSubServices.add(service)
+            selectedSubServices.add(subService)
         } else {
             // remove current sub-service from selected list
-            selectedSubServices.remove(service)
+            selectedSubServices.remove(subService)
         }
 
         // The whole list is redrawn, because in single-choice mode other rows may have been

@@ -44,7 +44,7 @@ import org.json.JSONObject
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-class TrackServiceActivity : com.selmevik.ui.activity.BaseActivity() {
+class TrackServiceActivity : BaseActivity() {
 
     private val disposableManager by lazy { ApiClient.getInstance(this).DisposableManager() }
     private lateinit var binding: TrackServiceActivityBinding
@@ -361,7 +361,7 @@ class TrackServiceActivity : com.selmevik.ui.activity.BaseActivity() {
         }
     }
     private class CompanyTimeDialog(
-        private val trackActivity: com.selmevik.ui.activity.TrackServiceActivity,
+        private val trackActivity: TrackServiceActivity,
         private val requestId: String?,
         companyTime: String
     ) : ThreeOptionsDialog(trackActivity, companyTime) {
