@@ -229,7 +229,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     /*
-    * This method is used to method is used to setup the toolbar
+    * This method is used to setup the toolbar
     * @param toolbar
     * @param title
     * */
@@ -276,35 +276,34 @@ abstract class BaseActivity : AppCompatActivity() {
 
     /*
   * setToolbarElevation: set the toolbar elevation from a dimension resource, or none for 0
-  * @param title
+  * @param elevationRes
   * */
-    protected fun setToolbarElevation(title: Int) {
-        // 0 removes elevation. Any other value is read as a dimension resource id, even though the
-        // parameter is named title.
-        if (title == 0) toolbar?.elevation = 0f else toolbar?.elevation =
-            resources.getDimension(title)
+    protected fun setToolbarElevation(elevationRes: Int) {
+        // 0 removes elevation. Any other value is read as a dimension resource id.
+        if (elevationRes == 0) toolbar?.elevation = 0f else toolbar?.elevation =
+            resources.getDimension(elevationRes)
     }
 
     /*
-    * This method is used to method is used to update the menu Item on the toolbar
+    * This method is used to update the menu Item on the toolbar
     * @param menu
     * @param menuItemId
-    * @param rId
+    * @param iconRes
     * @param title
     * */
-    protected fun updateMenuItem(menu: Menu?, menuItemId: Int, rId: Int, title: String) {
+    protected fun updateMenuItem(menu: Menu?, menuItemId: Int, iconRes: Int, title: String) {
         if (menu != null) {
             // findItem gives null for an unknown id, and the next line would then throw. A null
             // menu does nothing.
             val menuItem = menu.findItem(menuItemId)
-            // An rId of 0 hides the item, and the title offset matches the one set by
+            // An iconRes of 0 hides the item, and the title offset matches the one set by
             // setupToolbar. Any other value shows the item with that drawable and uses the no-back
             // offset.
-            if (rId == 0) {
+            if (iconRes == 0) {
                 menuItem.isVisible = false
                 adjustToolbarTitleMargin(true)
             } else {
-                menuItem.icon = AppCompatResources.getDrawable(this, rId)
+                menuItem.icon = AppCompatResources.getDrawable(this, iconRes)
                 menuItem.isVisible = true
                 menuItem.title = title
                 adjustToolbarTitleMargin(false)
@@ -313,7 +312,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     /*
-    * This method is used to method is used to redirect to previous screen
+    * This method is used to redirect to previous screen
     * @param view
     * */
     private fun onNavigationClick(

@@ -48,7 +48,7 @@ class HistoryDetailActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityHistoryDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setupToolbar(binding.toolbar.toolbar, R.string.text_history_detail,)
+        setupToolbar(binding.toolbar.toolbar, R.string.text_history_detail)
         setupViews()
         loadDetail()
     }
@@ -155,7 +155,7 @@ class HistoryDetailActivity : BaseActivity() {
     }
 
     private fun loadDetail() {
-        // Every outcome must reach hideProgressDialog, in either onDetailResponse or
+        // Every outcome must reach hideProgress, in either onDetailResponse or
         // showLoadError.
         AppHelper.showProgress(this)
 
@@ -164,20 +164,20 @@ class HistoryDetailActivity : BaseActivity() {
             ApiClient.getInstance(this).apiService.getRequestDetail(ApiClient.jsonBody(
                 JSONObject().put("request_id", intent?.getStringExtra("request_id"))
             )).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
-                { obj: ServiceRequestDetailResponse? -> onDetailResponse(obj) },
+                { response: ServiceRequestDetailResponse? -> onDetailResponse(response) },
                 { throwable: Throwable? -> showLoadError(throwable) })
             .let {
                 // Registered so onDestroy can clear it together with other subscriptions.
                 disposableManager.add(it)
             }
     }
-    private fun onDetailResponse(obj: ServiceRequestDetailResponse?) {
+    private fun onDetailResponse(response: ServiceRequestDetailResponse?) {
         // A null response or success != true shows the server message. The previous view content
         // is left as it was.
-        if (obj?.success == true) {
-            populateDetail(obj.servicesRequestDetail)
+        if (response?.success == true) {
+            populateDetail(response.servicesRequestDetail)
         } else {
-            AppHelper.showErrorMessage(binding.contentLayout, obj?.message, obj?.code)
+            AppHelper.showErrorMessage(binding.contentLayout, response?.message, response?.code)
         }
         AppHelper.hideProgress()
     }

@@ -227,7 +227,7 @@ class MainActivity : BaseActivity() {
         // A gesture tap on the version row opens the server settings dialog.
         binding.llAppVersion.setOnTouchListener(object : GestureTapListener() {
             override fun onGestureTap() {
-                showLogoutDialog()
+                showServerSettingsDialog()
             }
         })
 
@@ -454,7 +454,7 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    private fun showLogoutDialog() {
+    private fun showServerSettingsDialog() {
         val dialog = object : ServerSettingsDialog(this) {
             // The new URLs are stored before logout, so the SplashActivity started after logout
             // uses them.

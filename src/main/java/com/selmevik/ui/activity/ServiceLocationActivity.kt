@@ -476,7 +476,7 @@ class ServiceLocationActivity : BaseActivity() {
         val countryCode = address?.countryCode
         val latitude = address?.latitude
         val longitude = address?.longitude
-        val address1 = address?.getAddressLine(0)
+        val addressLine = address?.getAddressLine(0)
         val street = binding.streetNameEditText.text.toString().trim()
         val city = binding.cityEditText.text.toString()
         val zip = binding.zipCodeEditText.text.toString()
@@ -485,7 +485,7 @@ class ServiceLocationActivity : BaseActivity() {
         val serviceAddress = ServiceAddress(
             country = country,
             countryCodeISO3 = "",
-            address = address1,
+            address = addressLine,
             city = city,
             street = street,
             latitude = latitude,
@@ -580,12 +580,12 @@ class ServiceLocationActivity : BaseActivity() {
         val address = binding.placeAutocomplete.tag as? Address
         // JSONObject.put with a null value removes the key, so when the saved address has no
         // cityId, "city_id" is left out of the request rather than sent as null.
-        val zipObj = JSONObject().put("city_id", SaveData.serviceAddress?.cityId)
+        val requestBody = JSONObject().put("city_id", SaveData.serviceAddress?.cityId)
             .put("latitude", address?.latitude)
             .put("longitude", address?.longitude)
         AppHelper.showProgress(this)
         val disposable = ApiClient.getInstance(this).apiService.checkServiceAvailable(
-            ApiClient.jsonBody(zipObj)
+            ApiClient.jsonBody(requestBody)
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -309,7 +309,7 @@ class SignInActivity : BaseActivity() {
     }
 
     private fun signIn(isLoginWithOtp: Boolean, socialId: String?) {
-        val signIn: JSONObject = JSONObject().put("device_id", AppHelper.getDeviceId(this))
+        val data: JSONObject = JSONObject().put("device_id", AppHelper.getDeviceId(this))
             .put("is_login_with_otp", isLoginWithOtp)
             .put("device_token", preferenceHelper.deviceToken)
             .put("device_type", 1)
@@ -318,14 +318,14 @@ class SignInActivity : BaseActivity() {
         // "password" field; the social path sends an empty password and no phone.
         if (socialId.isNullOrEmpty()) {
             if (isLoginWithOtp) {
-                signIn.put(
+                data.put(
                     "country_phone_code",
                     binding.tvCountryCode.text.toString().trim()
                 )
                     .put("phone", binding.etMobileNumber.text.toString().trim())
                     .put("password", binding.otpView.getOtp())
             } else {
-                signIn.put(
+                data.put(
                     "country_phone_code",
                     binding.tvCountryCode.text.toString().trim()
                 )
@@ -333,14 +333,14 @@ class SignInActivity : BaseActivity() {
                     .put("password", binding.etPassword.text.toString())
             }
         } else {
-            signIn.put("password", "").put("social_id", socialId)
+            data.put("password", "").put("social_id", socialId)
         }
 
         AppHelper.showProgress(this@SignInActivity)
         // The disposable is registered so onDestroy can drop the response if the screen goes away
         // first.
         val disposable = ApiClient.getInstance(this)
-            .apiService.login(ApiClient.toJsonBody(signIn))
+            .apiService.login(ApiClient.toJsonBody(data))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

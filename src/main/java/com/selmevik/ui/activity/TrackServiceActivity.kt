@@ -278,8 +278,8 @@ class TrackServiceActivity : BaseActivity() {
                         binding.totalPriceText.setText(currencyFormatter.value.format(response.servicesRequestDetail?.total ?: 0))
                         // Scheduled requests show their booked time; all others show their
                         // creation time.
-                        val dateString = if (response.servicesRequestDetail?.isScheduleRequest == true) response.servicesRequestDetail.scheduleRequestBookedAt else response.servicesRequestDetail?.createdAt
-                        binding.serviceDateText.setText(DateFormatter.formatDate(dateString))
+                        val serviceDate = if (response.servicesRequestDetail?.isScheduleRequest == true) response.servicesRequestDetail.scheduleRequestBookedAt else response.servicesRequestDetail?.createdAt
+                        binding.serviceDateText.setText(DateFormatter.formatDate(serviceDate))
                         binding.serviceTagText.text = TextStyles.toHtml(response.servicesRequestDetail?.serviceTag)
                         setToolbarTitle(response.servicesRequestDetail?.serviceDetail?.name)
                         // Provider details win only when the provider has a non-empty
@@ -425,8 +425,8 @@ class TrackServiceActivity : BaseActivity() {
         binding.serviceAddressText.setText(bookRequest?.serviceAddress?.get(0)?.formattedAddress)
         AppHelper.applyTextAppearance(binding.serviceAddressText)
         binding.totalPriceText.setText(currencyFormatter.value.format(bookRequest?.total ?: 0))
-        val dateString = if (bookRequest?.isScheduleRequest == true) bookRequest?.scheduleRequestBookedAt else bookRequest?.createdAt
-        binding.serviceDateText.setText(DateFormatter.formatDate(dateString))
+        val serviceDate = if (bookRequest?.isScheduleRequest == true) bookRequest?.scheduleRequestBookedAt else bookRequest?.createdAt
+        binding.serviceDateText.setText(DateFormatter.formatDate(serviceDate))
         binding.serviceTagText.text = TextStyles.toHtml(bookRequest?.serviceTag)
         setToolbarTitle(bookRequest?.serviceDetail?.name)
         // Provider details win only when the provider has a non-empty countryPhoneCode; otherwise

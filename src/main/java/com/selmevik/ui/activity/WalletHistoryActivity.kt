@@ -53,10 +53,10 @@ class WalletHistoryActivity : BaseActivity() {
             binding.walletHistoryList.layoutManager = LinearLayoutManager(this@WalletHistoryActivity)
             walletHistoryList = response.walletHistoryList
             // newest entries first
-            walletHistoryList = response.walletHistoryList?.sortedWith { newMsg, old ->
+            walletHistoryList = response.walletHistoryList?.sortedWith { new, old ->
                 return@sortedWith compareValues(
                     old?.createdAt,
-                    newMsg?.createdAt
+                    new?.createdAt
                 )
             }
             val walletHistoryAdapter = WalletHistoryAdapter(walletHistoryList)
