@@ -69,9 +69,8 @@ class ForgotPasswordActivity : BaseActivity(), TextView.OnEditorActionListener {
         }
 
         AppHelper.hideKeyboard(this)
-        val apiClient: ApiClient = ApiClient.getInstance(this)
         disposableManager.add(
-                apiClient.apiService.forgotPassword(ApiClient.jsonBody(params))
+                ApiClient.getInstance(this).apiService.forgotPassword(ApiClient.jsonBody(params))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
@@ -162,11 +161,11 @@ class ForgotPasswordActivity : BaseActivity(), TextView.OnEditorActionListener {
 
     private fun showCountriesDialog() {
         val countriesDialog = BottomSheetDialog(this, R.style.CustomBottomSheetDialog)
-        val binding = CountryDialogBinding.inflate(LayoutInflater.from(this))
+        val dialogBinding = CountryDialogBinding.inflate(LayoutInflater.from(this))
 
-        countriesDialog.setContentView(binding.getRoot())
+        countriesDialog.setContentView(dialogBinding.getRoot())
 
-        val rcvCountry = binding.rcvCountry
+        val rcvCountry = dialogBinding.rcvCountry
         rcvCountry.layoutManager = LinearLayoutManager(this)
         val adapter = CountryAdapter(countries!!)
         // This subscription is added to the ApiClient disposables that onDestroy clears.
@@ -174,7 +173,7 @@ class ForgotPasswordActivity : BaseActivity(), TextView.OnEditorActionListener {
             .add(adapter.selectionSubject.subscribe { country -> onCountryPicked(this, countriesDialog, country) })
 
         rcvCountry.adapter = adapter
-        binding.dialogClosedLayout.closedButton.setOnClickListener { v -> onDialogCloseClick(countriesDialog, v) }
+        dialogBinding.dialogClosedLayout.closedButton.setOnClickListener { v -> onDialogCloseClick(countriesDialog, v) }
         val layoutParams = countriesDialog.getWindow()?.getAttributes()
         if (layoutParams != null) {
             // The sheet spans the full window width.

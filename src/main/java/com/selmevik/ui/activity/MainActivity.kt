@@ -309,8 +309,7 @@ class MainActivity : BaseActivity() {
                 AppHelper.showThrowableError(binding.mainCoordinator, it)
             })
 
-        val disposableManager = ApiClient.getInstance(this).DisposableManager()
-        disposableManager.add(subscription)
+        ApiClient.getInstance(this).DisposableManager().add(subscription)
     }
 
     /** After refreshAccount has cleared the session the app restarts, as after logout. */
@@ -351,8 +350,7 @@ class MainActivity : BaseActivity() {
                 AppHelper.showThrowableError(binding.mainCoordinator, it)
             })
 
-        val disposableManager = ApiClient.getInstance(this).DisposableManager()
-        disposableManager.add(subscription)
+        ApiClient.getInstance(this).DisposableManager().add(subscription)
     }
 
     /**
