@@ -52,7 +52,9 @@ class HistoryTest : AfterBookingSteps() {
 
         click(row(list, 1).findViewById(R.id.clItemView))
         val detail = follow(main, HistoryDetailActivity::class.java)
-        waitUntil("the review button") { detail.findViewById<View>(R.id.btnGiveReview).visibility == View.VISIBLE }
+        // The review button shows from the start; the provider's name only once the detail has come.
+        shows(detail, "Anna Keller")
+        assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.btnGiveReview).visibility)
         assertTrue(texts(detail.window.decorView).containsAll(listOf("Window cleaning", "Anna Keller")))
         rate(detail, 5f, "")
         assertEquals(5.0, detail(done).userToProviderRate)
