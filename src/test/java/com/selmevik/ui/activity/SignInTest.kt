@@ -134,6 +134,12 @@ class SignInTest : StartFlow() {
         shadowOf(signIn).receiveResult(startedForResult(signIn, 0xface), Activity.RESULT_OK, Intent())
         LoginManager.setTestUser(null)
         snackbarShown(signIn, "Facebook login error")
+        // The error runs its time out first: a message that waits behind a shown one is held only weakly, and a
+        // garbage collection while it waits drops it.
+        waitUntil("the error to go") {
+            pass(Duration.ofSeconds(1))
+            texts(signIn.window.decorView).none { it.contains("Facebook login error") }
+        }
         LoginManager.setTestUser("fb-9", "Frida", "Holm", "frida@mail.example")
 
         click(signIn.findViewById(R.id.btnFbLogin))
